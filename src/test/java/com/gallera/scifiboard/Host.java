@@ -1,0 +1,133 @@
+package com.gallera.scifiboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.gallera.scifiboard.board.StandInBoard;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * What the host does around the app in the tests: the phone's settings and permissions, the screen
+ * that draws the views, the finger that taps them.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Every runtime permission granted, Bluetooth LE present and on, location on. */
+    public static void grantEverything() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+    }
+
+    /** BluetoothLeService keeps the board's state in static fields, which outlive a test. */
+    public static void resetBoardState() throws IllegalAccessException {
+        for (Field field : BluetoothLeService.class.getDeclaredFields()) {
+            int modifiers = field.getModifiers();
+            if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && field.getType().isPrimitive()) {
+                field.setAccessible(true);
+                if (field.getType() == boolean.class) {
+                    field.setBoolean(null, false);
+                } else if (field.getType() == float.class) {
+                    field.setFloat(null, 0);
+                } else if (field.getType() == long.class) {
+                    field.setLong(null, 0);
+                } else {
+                    field.setInt(null, 0);
+                }
+            }
+        }
+        Arrays.fill(BluetoothLeService.parameterValue, 0);
+        Arrays.fill(BluetoothLeService.previousValue, 0);
+        Arrays.fill(BluetoothLeService.profileName, "Pro");
+        StandInBoard.reset();
+    }
+
+    /** The scan list with the board advertised in it. */
+    public static ScanDevicesActivity scanFor(StandInBoard board) {
+        grantEverything();
+        ScanDevicesActivity scan = Robolectric.buildActivity(ScanDevicesActivity.class).setup().get();
+        board.advertise();
+        shadowOf(Looper.getMainLooper()).idle();
+        return scan;
+    }
+
+    /** A row of the scan list as the list shows it. */
+    public static View row(ScanDevicesActivity scan, int position) {
+        ListView list = scan.findViewById(R.id.list);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /**
+     * Taps the board in the scan list and opens the board screen it starts, then lets the board
+     * connect, hand-shake and be read, until the main page shows.
+     */
+    public static MainActivity connect(StandInBoard board) {
+        ScanDevicesActivity scan = scanFor(board);
+        row(scan, 0).findViewById(R.id.deviceListMain).performClick();
+        Intent intent = shadowOf(scan).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        run(main, 3000);
+        assertEquals(true, BluetoothLeService.readAllChars_DN);
+        return main;
+    }
+
+    /** Lets the given time pass, with a screen refresh every 50 ms, as the phone's screen does. */
+    public static void run(Activity activity, long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            draw(activity);
+        }
+    }
+
+    /** Draws the activity's window, which runs each view's onDraw. */
+    public static Bitmap draw(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        if (!activity.isFinishing()) {
+            decor.draw(new Canvas(bitmap));
+        }
+        return bitmap;
+    }
+
+    /** A finger's tap at the centre of a rectangle the last draw recorded, then a refresh. */
+    public static void tap(MainActivity main, RectF rect) {
+        CustomView view = main.findViewById(R.id.customView);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY(), 0);
+        view.dispatchTouchEvent(down);
+        down.recycle();
+        run(main, 500);
+    }
+}
