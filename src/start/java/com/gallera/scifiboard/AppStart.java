@@ -1,0 +1,130 @@
+package com.gallera.scifiboard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+/**
+ * The start: runs the app in its host, Robolectric, the way a user starts it (mvn test -Pstart).
+ * Each screen's visible texts are printed and its picture is saved under target/start/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private int screens;
+
+    @Test
+    public void start() throws IOException {
+        // A first start: the phone has Bluetooth LE, Bluetooth and location are off, nothing is granted.
+        Host.bluetoothLe();
+        Host.location(false);
+
+        ActivityController<ScanDevicesActivity> launcher = Robolectric.buildActivity(ScanDevicesActivity.class).setup();
+        idle(2100);                                     // past the splash
+        show("Launcher", launcher.get());
+
+        Intent gate = shadowOf(launcher.get()).getNextStartedActivity();
+        launcher.pause().stop();
+        passGate(gate);
+
+        launcher.restart().resume();
+        idle(3000);
+        show("Scan list", launcher.get());
+    }
+
+    /** The permission screen: the user taps each row and allows what the system asks. */
+    void passGate(Intent gate) throws IOException {
+        ActivityController<PermissionsActivity> controller = Robolectric.buildActivity(PermissionsActivity.class, gate).setup();
+        PermissionsActivity activity = controller.get();
+        show("Permissions", activity);
+
+        for (int row : new int[]{R.id.bluetoothScan_Button, R.id.bluetoothConnect_Button, R.id.fineLocation_Button, R.id.readImages_Button}) {
+            if (!activity.findViewById(row).isShown()) {
+                continue;
+            }
+            activity.findViewById(row).performClick();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            controller.pause();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            controller.resume();
+        }
+        show("Permissions granted", activity);
+
+        activity.findViewById(R.id.bluetoothEnable_Button).performClick();
+        System.out.println("   opens " + shadowOf(activity).getNextStartedActivity().getAction());
+        controller.pause();
+        Host.bluetoothOn();
+        controller.resume();
+
+        activity.findViewById(R.id.locationEnable_Button).performClick();
+        System.out.println("   opens " + shadowOf(activity).getNextStartedActivity().getAction());
+        controller.pause();
+        Host.location(true);
+        controller.resume();
+        show("Permissions all set", activity);
+
+        idle(500);
+        System.out.println("   closes itself: " + activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** Prints the visible texts of the activity's window (action bar included) and saves its picture. */
+    void show(String title, Activity activity) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("== " + title + " (" + activity.getClass().getSimpleName() + ")");
+        printTexts(decor);
+
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/start", ++screens + "-" + title.replace(' ', '_') + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   saved " + file);
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("   " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
