@@ -31,23 +31,46 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * What the host does around the app in the tests: the phone's settings and permissions, the screen
- * that draws the views, the finger that taps them.
+ * The phone the app runs on, under Robolectric: what a user grants and switches on before the app
+ * can scan, the screen that draws the views and the finger that taps them.
  */
 public final class Host {
 
     private Host() {
     }
 
-    /** Every runtime permission granted, Bluetooth LE present and on, location on. */
-    public static void grantEverything() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_MEDIA_IMAGES);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    /** The runtime permissions the gate asks for on SDK 35. */
+    public static final String[] PERMISSIONS = {Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_MEDIA_IMAGES};
+
+    public static void bluetoothLe() {
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
+    public static void grantPermissions() {
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+    }
+
+    public static void bluetoothOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+    }
+
+    /** Robolectric starts with location on. */
+    public static void location(boolean on) {
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(on);
+    }
+
+    /** All of the above: the gate lets the app through. */
+    public static void ready() {
+        bluetoothLe();
+        grantPermissions();
+        bluetoothOn();
+        location(true);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** BluetoothLeService keeps the board's state in static fields, which outlive a test. */
@@ -75,7 +98,7 @@ public final class Host {
 
     /** The scan list with the board advertised in it. */
     public static ScanDevicesActivity scanFor(StandInBoard board) {
-        grantEverything();
+        ready();
         ScanDevicesActivity scan = Robolectric.buildActivity(ScanDevicesActivity.class).setup().get();
         board.advertise();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,24 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.DialogFragment;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gallera.scifiboard.board.StandInBoard;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,14 +35,9 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
-    private static void grantEverything() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_MEDIA_IMAGES);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+    @Before
+    public void setUp() throws Exception {
+        Host.resetBoardState();
     }
 
     private static View showDialog(ScanDevicesActivity activity) {
@@ -59,7 +50,7 @@ public class UpdateCheckTest {
 
     @Test
     public void updateDialogShowsBothVersionsAndOpensTheStoreOrItsWebPage() {
-        grantEverything();
+        Host.ready();
         ScanDevicesActivity activity = Robolectric.buildActivity(ScanDevicesActivity.class).setup().get();
         ShadowActivity shadowActivity = shadowOf(activity);
         ShadowPackageManager pm = shadowOf(activity.getPackageManager());
@@ -95,21 +86,14 @@ public class UpdateCheckTest {
         assertTrue(activity.gotUpdateAvailableResponse);
     }
 
-    private static void tapBoard(ScanDevicesActivity activity, Set<ScanCallback> callbacks) {
-        String name = "Sci-Fi Board00001AB";
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setName(name);
-        byte[] adv = new byte[5 + name.length()];
-        System.arraycopy(new byte[]{2, 0x01, 0x06, (byte) (name.length() + 1), 0x09}, 0, adv, 0, 5);
-        System.arraycopy(name.getBytes(), 0, adv, 5, name.length());
-        callbacks.iterator().next().onScanResult(1, new ScanResult(device, ScanRecord.parseFromBytes(adv), -50, 0));
-        activity.scanListView.getAdapter().getView(0, null, activity.scanListView)
-                .findViewById(R.id.deviceListMain).performClick();
+    private static void tapBoard(ScanDevicesActivity activity) {
+        new StandInBoard("00:11:22:33:44:55", "Board00001", 'A', 'B').advertise();
+        Host.row(activity, 0).findViewById(R.id.deviceListMain).performClick();
     }
 
     @Test
     public void storeCheckRunsOnceAndTheScanGoesOnWithoutTheStore() {
-        grantEverything();
+        Host.ready();
         ActivityController<ScanDevicesActivity> controller = Robolectric.buildActivity(ScanDevicesActivity.class).setup();
         ScanDevicesActivity activity = controller.get();
         Set<ScanCallback> callbacks = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks();
@@ -124,14 +108,14 @@ public class UpdateCheckTest {
         assertFalse(activity.isFinishing());
 
         // Leaving for a board before the store answered re-arms the check; after an answer it stays off.
-        tapBoard(activity, callbacks);
+        tapBoard(activity);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.checkStoreForUpdate);
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertFalse(activity.checkStoreForUpdate);
         activity.fromFragmentStringCharacteristic(false);
-        tapBoard(activity, callbacks);
+        tapBoard(activity);
         assertFalse(activity.checkStoreForUpdate);
     }
 }
