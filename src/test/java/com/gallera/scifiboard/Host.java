@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -28,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The phone the app runs on, under Robolectric: what a user grants and switches on before the app
@@ -142,6 +145,20 @@ public final class Host {
             decor.draw(new Canvas(bitmap));
         }
         return bitmap;
+    }
+
+    /** Draws the board screen once and returns the texts it drew, in drawing order. */
+    public static List<String> drawnTexts(MainActivity main) {
+        List<String> texts = new ArrayList<>();
+        CustomView view = main.findViewById(R.id.customView);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
     }
 
     /** A finger's tap at the centre of a rectangle the last draw recorded, then a refresh. */
