@@ -85,6 +85,8 @@ public class SoftwareVersions {
     void markIfUnknown(){
         if (markerType.equals("unknown") || (boardSoftwareFloat == 0)) {
             markerType = "Board Not Recognized";
+            // The scan list opens a board or its manual only for a positive version.
+            boardSoftwareFloat = 0;
             boardSoftwareString = "Update App";
             boardSoftwareStatusString = "";
             manualText = "";

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gallera.scifiboard.board.StandInBoard;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,9 +52,64 @@ public class AppStart {
         launcher.pause().stop();
         passGate(gate);
 
+        // The board is switched on and advertises while the app scans.
+        StandInBoard board = new StandInBoard("C4:BE:84:1A:2B:3C", "MyMarker", 'A', '6');
+        // Within zA6_Autococker's limits: 15.00 bps capped, Semi-Auto, ramp and cocking times,
+        // eye threshold 500, "Bounce/Boot On" eye hardware.
+        board.setDefaults(1500, 1, 1, 150, 3, 3, 800, 500, 300, 1000, 3500, 3000,
+                0, 100, 500, 0, 150, 200, 1000, 1, 0, 0, 0);
+        board.topRof = 18500;                           // thousandths of a bps, as CustomView shows it
         launcher.restart().resume();
+        board.advertise();
         idle(3000);
+        board.advertise();
         show("Scan list", launcher.get());
+
+        // The user taps the board's row; the board screen opens in landscape.
+        Host.row(launcher.get(), 0).findViewById(R.id.deviceListMain).performClick();
+        Intent boardScreen = shadowOf(launcher.get()).getNextStartedActivity();
+        launcher.pause();
+        RuntimeEnvironment.setQualifiers("w820dp-h400dp-land");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, boardScreen).setup();
+        launcher.stop();
+        MainActivity main = controller.get();
+        CustomView view = main.findViewById(R.id.customView);
+        Host.run(main, 3000);
+        show("Board main page", main);
+        printPage(view);
+
+        Host.tap(main, view.button0);
+        show("Board " + view.pageTitles.get(view.pageNum - 1), main);
+        printPage(view);
+
+        // Back returns to the main page; Back there disconnects and the scan list comes back.
+        main.onBackPressed();
+        Host.run(main, 500);
+        System.out.println("== Back: page " + view.pageNum);
+        main.onBackPressed();
+        Host.run(main, 1000);
+        System.out.println("== Back: disconnected, board screen closed: " + main.isFinishing());
+        controller.pause().stop().destroy();
+        launcher.restart().resume();
+        board.advertise();
+        idle(1000);
+        show("Scan list again", launcher.get());
+    }
+
+    /** The board screen is drawn on a canvas: prints its page, its buttons or settings. */
+    static void printPage(CustomView view) {
+        System.out.println("   page " + view.pageNum + ", " + BluetoothLeService.markerType + " "
+                + BluetoothLeService.softwareVersionString + ", battery " + BluetoothLeService.batteryLevel
+                + ", shots " + BluetoothLeService.shotsFired + ", firing mode " + view.fireModeString);
+        if (view.pageNum == 0) {
+            System.out.println("   buttons " + view.buttonTitles);
+            return;
+        }
+        for (int parameter : view.pageParams) {
+            String label = view.paramLabels.get(parameter - 1);
+            System.out.println("   " + label + ": " + view.makeValueString(BluetoothLeService.parameterValue[parameter],
+                    view.paramTypes.get(parameter - 1), label) + view.paramSuffix.get(parameter - 1));
+        }
     }
 
     /** The permission screen: the user taps each row and allows what the system asks. */
