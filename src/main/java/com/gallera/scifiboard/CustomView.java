@@ -2667,6 +2667,7 @@ public class CustomView extends View {
         // afterwards, so each readback is acted on only once.
         if(BluetoothLeService.lastParameterRead > 0) {
             String string = "";
+            boolean readAllRunning = BluetoothLeService.readAllChars_IP;
 
             // Only a value that differs from the last seen value triggers a toast or sync.
             // previousValue is updated below whether or not it changed.
@@ -2708,9 +2709,10 @@ public class CustomView extends View {
                     }
                 }
 
-                // Toasts are held back while a read-all is in progress, so a full refresh does not
-                // produce one toast per parameter.
-                if (!BluetoothLeService.readAllChars_IP && !string.equals(""))
+                // Toasts are held back while a read-all was already in progress, so a full refresh
+                // does not produce one toast per parameter. The read-all that 21 and 22 start above
+                // does not hold back their own toast.
+                if (!readAllRunning && !string.equals(""))
                     showAToast(string);
             }
 
