@@ -168,6 +168,8 @@ public final class Host {
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY(), 0);
         view.dispatchTouchEvent(down);
         down.recycle();
+        // The phone redraws the touched view at its next frame, before the board can answer.
+        draw(main);
         run(main, 500);
     }
 }

@@ -183,6 +183,13 @@ public class StandInBoard {
         report(30 + parameter);
     }
 
+    /** A profile loaded on the marker: the board reports 70 + the profile. */
+    public void loadProfileOnMarker(int profile) {
+        if (loadProfile(profile)) {
+            report(70 + profile);
+        }
+    }
+
     public void setEyeCovered(boolean covered) {
         eyeCovered = covered;
         eyeReading = covered ? 900 : 120;
@@ -239,7 +246,8 @@ public class StandInBoard {
             if (softwareVersionBelow23()) {
                 // Older firmware takes factory reset, load and save as parameters 21, 22 and 23.
                 if (parameter == 21 && parameters[21] == 1) {
-                    factoryReset();
+                    // The marker resets a moment later: the read-back after the write still shows 1.
+                    handler.postDelayed(this::factoryReset, 1);
                 }
                 if (parameter == 22) {
                     loadProfile(parameters[22]);
