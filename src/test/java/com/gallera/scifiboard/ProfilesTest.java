@@ -1,6 +1,7 @@
 package com.gallera.scifiboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.gallera.scifiboard.board.StandInBoard;
@@ -77,6 +78,8 @@ public class ProfilesTest {
         assertTrue(board.commandsReceived.contains(72));
         assertEquals(1500, BluetoothLeService.parameterValue[1]);
         assertEquals(3, BluetoothLeService.parameterValue[20]);
+        // The re-read of the slots shows no rename toast.
+        assertFalse(ShadowToast.showedToast("Renamed Profile 5"));
     }
 
     @Test
@@ -110,7 +113,7 @@ public class ProfilesTest {
 
         openProfile(2);
         Host.tap(main, cv.loadButton);
-        assertEquals(2, board.parameters[22]);
+        assertFalse(board.commandsReceived.contains(72));
         assertTrue(ShadowToast.showedToast("Loaded Profile\nPlease Verify Your Settings"));
         assertEquals(1500, BluetoothLeService.parameterValue[1]);
 

@@ -27,19 +27,22 @@ public class ShadowBoardGatt extends ShadowBluetoothGatt {
     @RealObject
     BluetoothGatt gatt;
 
+    /** A BLE connection interval: each operation's answer takes this long. */
+    static final long ROUND_TRIP_MS = 8;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     StandInBoard board() {
         return StandInBoard.at(gatt.getDevice().getAddress());
     }
 
-    /** Runs a callback later on the main looper, unless the link was closed by then. */
+    /** Runs a callback one radio round trip later on the main looper, unless the link was closed by then. */
     void post(Runnable callback) {
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             if (!isClosed() && getGattCallback() != null) {
                 callback.run();
             }
-        });
+        }, ROUND_TRIP_MS);
     }
 
     @Implementation

@@ -47,6 +47,8 @@ public class StandInBoard {
             "5407fcc4", "5407fdf0", "54083a4a", "54083bd0", "54083cfc", "5407f86e", "54083e1e",
             "54084ae4", "54084bfc", "5408429c", "5408463e"};
     static final int STATUS_PERIOD_MS = 250;
+    /** How long the marker takes to reset or load a profile on firmware below 2.3. */
+    static final int ACTION_MS = 20;
 
     private static final Map<String, StandInBoard> boards = new HashMap<>();
 
@@ -245,12 +247,16 @@ public class StandInBoard {
             parameters[parameter] = ((value[0] & 0xFF) << 8) | (value[1] & 0xFF);
             if (softwareVersionBelow23()) {
                 // Older firmware takes factory reset, load and save as parameters 21, 22 and 23.
+                // The marker resets or loads a moment later, so the read-back after the write still
+                // shows the written value; then parameter 22 returns to 0, ready for the next load.
                 if (parameter == 21 && parameters[21] == 1) {
-                    // The marker resets a moment later: the read-back after the write still shows 1.
-                    handler.postDelayed(this::factoryReset, 1);
+                    handler.postDelayed(this::factoryReset, ACTION_MS);
                 }
                 if (parameter == 22) {
-                    loadProfile(parameters[22]);
+                    handler.postDelayed(() -> {
+                        loadProfile(parameters[22]);
+                        parameters[22] = 0;
+                    }, ACTION_MS);
                 }
                 if (parameter == 23) {
                     saveProfile(parameters[23]);
