@@ -8,14 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -24,11 +25,14 @@ import com.gallera.scifiboard.board.StandInBoard;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The phone the app runs on, under Robolectric: what a user grants and switches on before the app
@@ -111,15 +115,19 @@ public final class Host {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** Taps the board in the scan list: the board screen that the tap starts, not created yet. */
+    public static ActivityController<MainActivity> open(StandInBoard board) {
+        ScanDevicesActivity scan = scanFor(board);
+        row(scan, 0).findViewById(R.id.deviceListMain).performClick();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(scan).getNextStartedActivity());
+    }
+
     /**
      * Taps the board in the scan list and opens the board screen it starts, then lets the board
      * connect, hand-shake and be read, until the main page shows.
      */
     public static MainActivity connect(StandInBoard board) {
-        ScanDevicesActivity scan = scanFor(board);
-        row(scan, 0).findViewById(R.id.deviceListMain).performClick();
-        Intent intent = shadowOf(scan).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = open(board).setup().get();
         run(main, 3000);
         assertEquals(true, BluetoothLeService.readAllChars_DN);
         return main;
@@ -142,6 +150,29 @@ public final class Host {
             decor.draw(new Canvas(bitmap));
         }
         return bitmap;
+    }
+
+    /** The strings that CustomView draws in one frame of the board screen, in drawing order. */
+    public static List<String> drawnTexts(MainActivity main) {
+        List<String> texts = new ArrayList<>();
+        View view = main.findViewById(R.id.customView);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        return texts;
+    }
+
+    /** The phone's Back key, pressed and released, then a refresh. */
+    public static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run(activity, 500);
     }
 
     /** A finger's tap at the centre of a rectangle the last draw recorded, then a refresh. */

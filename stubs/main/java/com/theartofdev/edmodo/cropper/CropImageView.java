@@ -60,8 +60,9 @@ public class CropImageView extends View {
         if (bitmap == null) {
             return null;
         }
-        return Bitmap.createBitmap(bitmap, Math.round(cropRect.left), Math.round(cropRect.top),
-                Math.max(1, Math.round(cropRect.width())), Math.max(1, Math.round(cropRect.height())));
+        int left = Math.round(cropRect.left), top = Math.round(cropRect.top);
+        return Bitmap.createBitmap(bitmap, left, top, Math.max(1, Math.round(cropRect.right) - left),
+                Math.max(1, Math.round(cropRect.bottom) - top));
     }
 
     /** The largest frame of the ratio that fits the bitmap, centred; the whole bitmap when free. */
