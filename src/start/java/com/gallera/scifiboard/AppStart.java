@@ -58,7 +58,6 @@ public class AppStart {
         // eye threshold 500, "Bounce/Boot On" eye hardware.
         board.setDefaults(1500, 1, 1, 150, 3, 3, 800, 500, 300, 1000, 3500, 3000,
                 0, 100, 500, 0, 150, 200, 1000, 1, 0, 0, 0);
-        board.topRof = 18500;                           // thousandths of a bps, as CustomView shows it
         launcher.restart().resume();
         board.advertise();
         idle(3000);

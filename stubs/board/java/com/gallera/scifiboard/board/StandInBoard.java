@@ -66,7 +66,7 @@ public class StandInBoard {
     /** The marker type letter each profile slot was saved on. */
     public final char[] profileTypes = new char[6];
 
-    public int battery = 850, batteryAtBoot = 870, shots = 1234, topRof = 18, hardwareVersion = 2;
+    public int battery = 850, batteryAtBoot = 870, shots = 1234, topRof = 18500, hardwareVersion = 2;
     public int usbStatus = 0, charge1Status = 0, charge2Status = 0;
     public boolean locked = false, eyeEnabled = true, boltMode = false;
     public boolean eyeCovered = false, eyeTimedOut = false, sensorOn = false, sensorShot = false;
