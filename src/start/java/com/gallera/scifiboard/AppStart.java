@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,11 +81,10 @@ public class AppStart {
         printPage(view);
 
         // Back returns to the main page; Back there disconnects and the scan list comes back.
-        main.onBackPressed();
-        Host.run(main, 500);
+        Host.back(main);
         System.out.println("== Back: page " + view.pageNum);
-        main.onBackPressed();
-        Host.run(main, 1000);
+        Host.back(main);
+        Host.run(main, 500);
         System.out.println("== Back: disconnected, board screen closed: " + main.isFinishing());
         controller.pause().stop().destroy();
         launcher.restart().resume();
@@ -152,12 +150,10 @@ public class AppStart {
     /** Prints the visible texts of the activity's window (action bar included) and saves its picture. */
     void show(String title, Activity activity) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
-        View decor = activity.getWindow().getDecorView();
         System.out.println("== " + title + " (" + activity.getClass().getSimpleName() + ")");
-        printTexts(decor);
+        printTexts(activity.getWindow().getDecorView());
 
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Bitmap bitmap = Host.draw(activity);
         File file = new File("target/start", ++screens + "-" + title.replace(' ', '_') + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
