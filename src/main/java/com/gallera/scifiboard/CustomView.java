@@ -705,7 +705,8 @@ public class CustomView extends View {
             displayCenter = (float) 0.68;
             displayTop = (float) 0.56;
 
-            if (BluetoothLeService.minor.equals("A") || BluetoothLeService.minor.equals("B")){
+            if (BluetoothLeService.minor.equals("0") || BluetoothLeService.minor.equals("A") ||
+                    BluetoothLeService.minor.equals("B")){
                 M0_EMag.buildAllParameters(BluetoothLeService.softwareVersionFloat);
                 chargeable = M0_EMag.chargable;
                 buttonTitles = M0_EMag.buttonTitles;
@@ -746,7 +747,7 @@ public class CustomView extends View {
             displayCenter = (float) 0.68;
             displayTop = (float) 0.56;
 
-            if (BluetoothLeService.minor.equals("B")){
+            if (BluetoothLeService.minor.equals("A") || BluetoothLeService.minor.equals("B")){
                 R0_TimmyG6R.buildAllParameters(BluetoothLeService.softwareVersionFloat);
                 chargeable = R0_TimmyG6R.chargable;
                 buttonTitles = R0_TimmyG6R.buttonTitles;
@@ -900,7 +901,7 @@ public class CustomView extends View {
             displayCenter = (float) 0.68;
             displayTop = (float) 0.56;
 
-            if (BluetoothLeService.minor.equals("B")){
+            if (BluetoothLeService.minor.equals("A") || BluetoothLeService.minor.equals("B")){
                 U0_Universal_ClosedBolt.buildAllParameters();
                 chargeable = U0_Universal_ClosedBolt.chargable;
                 buttonTitles = U0_Universal_ClosedBolt.buttonTitles;
@@ -941,7 +942,7 @@ public class CustomView extends View {
             displayCenter = (float) 0.68;
             displayTop = (float) 0.56;
 
-            if (BluetoothLeService.minor.equals("B")){
+            if (BluetoothLeService.minor.equals("A") || BluetoothLeService.minor.equals("B")){
                 V0_Universal_OpenBolt.buildAllParameters(BluetoothLeService.softwareVersionFloat);
                 chargeable = V0_Universal_OpenBolt.chargable;
                 buttonTitles = V0_Universal_OpenBolt.buttonTitles;

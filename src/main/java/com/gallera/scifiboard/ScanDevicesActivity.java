@@ -1011,8 +1011,8 @@ public class ScanDevicesActivity
             ViewHolder viewCacheHolder;
 
 
-            // Views and position tags are created only here. A recycled view keeps the holder it
-            // was inflated with.
+            // Views are created only here. A recycled view keeps the holder it was inflated with,
+            // and its position tags are set below on every call.
             if (view == null) {
                 view = mInflator.inflate(R.layout.scan_devices_activity, viewGroup, false);
                 viewCacheHolder = new ViewHolder();
@@ -1032,12 +1032,12 @@ public class ScanDevicesActivity
                 viewCacheHolder.manualView.setBackgroundColor(colorTint);
 
                 view.setTag(viewCacheHolder);
-                viewCacheHolder.deviceListMainView.setTag(i);
-                viewCacheHolder.deviceListPicView.setTag(i);
-                viewCacheHolder.gotoManual.setTag(i);
             } else {
                 viewCacheHolder = (ViewHolder) view.getTag();
             }
+            viewCacheHolder.deviceListMainView.setTag(i);
+            viewCacheHolder.deviceListPicView.setTag(i);
+            viewCacheHolder.gotoManual.setTag(i);
 
             // Listeners are attached on every call, so recycled and new rows behave the same.
             viewCacheHolder.deviceListMainView.setOnClickListener(connectBLE);

@@ -166,7 +166,7 @@ public class zE0_Excalibur {
         createParameter(6, "Ramp Start Shots", "Constant", " shots", 1, 1, 12, 2);
         createParameter(7, "Start Shots ROF", "2f", " bps", 100, 10, 1000, 100);
         createParameter(8, "Ramp Reset ROF", "2f", " bps", 100, 10, 1000, 100);
-        createParameter(9, " Sear On Time", "2f", " ms", 100, 10, 1200, 0);
+        createParameter(9, "Sear On Time", "2f", " ms", 100, 10, 1200, 0);
         createParameter(10, "Cocking Delay", "2f", " ms", 100, 10, 3000, 0);
         createParameter(11, "Cocking Solenoid On", "2f", " ms", 100, 10, 12000, 2000);
         createParameter(12, "Cocking Solenoid Off", "2f", " ms", 100, 10, 6000, 2000);

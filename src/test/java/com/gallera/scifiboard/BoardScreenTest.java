@@ -138,6 +138,20 @@ public class BoardScreenTest {
         assertDrawn(main, "Universal Closed-Bolt", "USB Connected", "Shots Fired: 1234", "Full-Auto", "15.00 bps");
     }
 
+    /** Version letters that SoftwareVersions knows below 3.1 on these four families. */
+    @Test
+    public void olderBoardsTheScanListOpensReachTheirMainPage() throws Exception {
+        String[][] boards = {{"M0", "E-Mag", "Software v2.9"}, {"RA", "G6R Intimidator", "Software v3.0"},
+                {"UA", "Universal Closed-Bolt", "Software v3.0"}, {"VA", "Universal Open-Bolt", "Software v3.0"}};
+        for (String[] expected : boards) {
+            Host.resetBoardState();
+            MainActivity main = Host.connect(new StandInBoard(ADDRESS, "MyMarker01", expected[0].charAt(0), expected[0].charAt(1)));
+            assertDrawn(main, expected[1], expected[2], "Firing", "Board Unlocked");
+            Host.back(main);
+            assertTrue(main.isFinishing());
+        }
+    }
+
     @Test
     public void settingButtonsOpenTheirPagesWithTheBoardsValues() {
         MainActivity main = Host.connect(board('A', '6'));

@@ -80,4 +80,18 @@ public class HelpTest {
         step(cv.nextHelpButton, "Bluetooth Name");
         step(cv.nextHelpButton, "Rate Of Fire");
     }
+
+    /** The Timing page's first row, on a multi-solenoid board. */
+    @Test
+    public void excaliburSearOnTimeShowsWithoutIndentAndFindsItsHelp() {
+        main = Host.connect(new StandInBoard("00:11:22:33:44:55", "MyMarker", 'E', 'B'));
+        cv = main.findViewById(R.id.customView);
+        Host.tap(main, cv.button1);
+        assertTrue(Host.drawnTexts(main).contains("Sear On Time"));
+        Host.tap(main, cv.paramRectFs.get(0));
+        Host.tap(main, cv.helpButton);
+        assertEquals("Sear On Time", Host.drawnTexts(main).get(0));
+        assertEquals(List.of("This setting controls how long the Sear Solenoid will be energized."),
+                cv.helpText.thisHelpText);
+    }
 }

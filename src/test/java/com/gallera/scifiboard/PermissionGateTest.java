@@ -1,5 +1,6 @@
 package com.gallera.scifiboard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -71,7 +71,9 @@ public class PermissionGateTest {
         int[] rows = {R.id.bluetoothScan_Button, R.id.bluetoothConnect_Button, R.id.fineLocation_Button, R.id.readImages_Button};
         for (int i = 0; i < rows.length; i++) {
             activity.findViewById(rows[i]).performClick();
-            assertEquals(Host.PERMISSIONS[i], shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+            Intent prompt = shadowOf(activity).peekNextStartedActivityForResult().intent;
+            assertArrayEquals(new String[]{Host.PERMISSIONS[i]}, prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+            Host.answerPermissionPrompt(activity, true);
         }
     }
 
@@ -127,10 +129,8 @@ public class PermissionGateTest {
     private static void deny(ActivityController<PermissionsActivity> controller, int row) {
         PermissionsActivity activity = controller.get();
         activity.findViewById(row).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         controller.pause();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
+        Host.answerPermissionPrompt(activity, false);
         controller.resume();
     }
 

@@ -143,4 +143,21 @@ public class ScanListTest {
             assertNull(shadowOf(scan).getNextStartedActivity());
         }
     }
+
+    @Test
+    public void aRowViewReusedForAnotherBoardOpensThatBoardAndItsManual() {
+        ScanDevicesActivity scan = Host.scanFor(new StandInBoard("00:11:22:33:44:01", "MyMarker", 'A', '5'));
+        new StandInBoard("00:11:22:33:44:02", "Torque", 'J', 'B').advertise();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = scan.findViewById(R.id.list);
+        View row = list.getAdapter().getView(1, Host.row(scan, 0), list);
+
+        row.findViewById(R.id.deviceListMain).performClick();
+        assertEquals("00:11:22:33:44:02", shadowOf(scan).getNextStartedActivity().getStringExtra("DEVICE_ADDRESS"));
+        row.findViewById(R.id.deviceListPicLayout).performClick();
+        assertEquals("00:11:22:33:44:02", shadowOf(scan).getNextStartedActivity().getStringExtra("DEVICE_ADDRESS"));
+        row.findViewById(R.id.gotoManual).performClick();
+        assertEquals(Uri.parse("https://www.mediafire.com/file/aw8jpwtx6vt6f0y/Sci-Fi_Software_v3.1_Manual.pdf/file"),
+                shadowOf(scan).getNextStartedActivity().getData());
+    }
 }
