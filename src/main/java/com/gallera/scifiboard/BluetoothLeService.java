@@ -208,11 +208,13 @@ public class BluetoothLeService extends Service {
             else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 intentAction = ACTION_GATT_DISCONNECTED;
                 Log.v("myLC", "Disconnected");
-                // Parameters are zeroed and the GATT closed before the disconnect broadcast, so
-                // receivers see the cleared state.
+                // Parameters are zeroed, a read-all cut short is dropped and the GATT closed before
+                // the disconnect broadcast, so receivers see the cleared state.
                 Arrays.fill(parameterValue, 0);
                 connectingActionsPerformed = 0; //clear connect actions
                 actionsPerformed = 0;
+                readAllChars_IP = false;
+                chars.clear();
                 mBluetoothGatt.close();
                 broadcastUpdate(intentAction);
             }

@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -1430,7 +1430,7 @@ public class CustomView extends View {
                         // This is the same condition drawEditParameter uses to draw the major
                         // buttons, so their rectangles are only hit-tested when those buttons are
                         // on screen.
-                        if(paramIncrMinor.get(editingParameter - 1) != paramIncrMajor.get(editingParameter - 1)) {
+                        if(!paramIncrMinor.get(editingParameter - 1).equals(paramIncrMajor.get(editingParameter - 1))) {
                             if (incrMajorButton.contains(touchX, touchY)) {
                                 Log.v("myLC", "Pressed: paramIncrMajor Button");
                                 editingValue += paramIncrMajor.get(editingParameter - 1);
@@ -2211,7 +2211,7 @@ public class CustomView extends View {
             addButton("decrMinor", newValX, newValY + newValRect.height() / 2, (float) 0.08, (float) 0.10, true);
             // Minor step buttons sit at 21% and 79% of the panel width. Major buttons at 8% and
             // 92% appear only when the two increments differ.
-            if (paramIncrMinor.get(editingParameter - 1) != paramIncrMajor.get(editingParameter - 1)) {
+            if (!paramIncrMinor.get(editingParameter - 1).equals(paramIncrMajor.get(editingParameter - 1))) {
                 newValX = tl + ((float) 0.92 * pl);
                 addButton("paramIncrMajor", newValX, newValY + newValRect.height() / 2, (float) 0.08, (float) 0.10, true);
                 newValX = tl + ((float) 0.08 * pl);
@@ -2256,14 +2256,22 @@ public class CustomView extends View {
 
         // The background is scaled to the view's height and centred horizontally. For example, a
         // 2400x1080 view showing a 1920x1080 image gives multiplier 1, drawImageWidth 1920 and
-        // drawImageLeft 240. When the view is not wider than the image's aspect ratio, this branch
-        // is skipped and the drawImage fields keep their earlier values, which are all zero before
-        // the first such layout.
+        // drawImageLeft 240. When the view is not wider than the image's aspect ratio, such as a
+        // 16:10 tablet, the background is scaled to the view's width instead and drawn at the top.
         if (w / h > imageWidth / imageHeight) {
             multiplier = h / imageHeight;
             drawImageHeight = h;
             drawImageWidth = imageWidth * multiplier;
             drawImageLeft = (w - drawImageWidth) / 2 ;
+            drawImageTop = 0;
+            drawImageRight = drawImageLeft + drawImageWidth - 1;
+            drawImageBottom = drawImageTop + drawImageHeight - 1;
+        }
+        else {
+            multiplier = w / imageWidth;
+            drawImageWidth = w;
+            drawImageHeight = imageHeight * multiplier;
+            drawImageLeft = 0;
             drawImageTop = 0;
             drawImageRight = drawImageLeft + drawImageWidth - 1;
             drawImageBottom = drawImageTop + drawImageHeight - 1;
@@ -2340,7 +2348,7 @@ public class CustomView extends View {
             case "paramIncrMajor":
                 string1 = "";
                 if (paramTypes.get(editingParameter - 1).equals("2f"))
-                    string1 = "+ " + paramIncrMajor.get(editingParameter - 1) / 100;
+                    string1 = "+ " + String.format("%.1f", paramIncrMajor.get(editingParameter - 1) / (float) 100);
                 else if (paramTypes.get(editingParameter - 1).equals("Constant"))
                     string1 = "+ " + paramIncrMajor.get(editingParameter - 1);
                 incrMajorButton = new RectF(left, top, right, bottom);
@@ -2350,7 +2358,7 @@ public class CustomView extends View {
             case "decrMajor":
                 string1 = "";
                 if (paramTypes.get(editingParameter - 1).equals("2f"))
-                    string1 = "- " + paramIncrMajor.get(editingParameter - 1) / 100;
+                    string1 = "- " + String.format("%.1f", paramIncrMajor.get(editingParameter - 1) / (float) 100);
                 else if (paramTypes.get(editingParameter - 1).equals("Constant"))
                     string1 = "- " + paramIncrMajor.get(editingParameter - 1);
                 decrMajorButton = new RectF(left, top, right, bottom);
@@ -2649,8 +2657,8 @@ public class CustomView extends View {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
         // The file is decoded as ARGB_8888.
-        try {thisBitmap = BitmapFactory.decodeStream(new FileInputStream(fullFile), null, options); }
-        catch(FileNotFoundException fne) {fne.printStackTrace();}
+        try (FileInputStream stream = new FileInputStream(fullFile)) {thisBitmap = BitmapFactory.decodeStream(stream, null, options); }
+        catch(IOException fne) {fne.printStackTrace();}
 
         float imageW = thisBitmap.getWidth(), imageH = thisBitmap.getHeight();
         Log.v("myLC imageSizeW", "W: " + imageW);

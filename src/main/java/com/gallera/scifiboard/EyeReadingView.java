@@ -77,6 +77,7 @@ public class EyeReadingView extends View {
         canvas.drawText(thresholdReading + "",left+threshold - 36,48,paint);  //threshold amounts
         canvas.drawText("1023",left+right - 96,48,paint);  //range to
         canvas.drawRect(left+eye-2, 60, left+eye+2, 133, paint);
+        path.reset();
         path.setFillType(Path.FillType.EVEN_ODD);
         path.moveTo(left+eye, 129);
         path.lineTo(left+eye + 50, 179);

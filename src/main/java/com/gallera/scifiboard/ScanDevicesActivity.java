@@ -53,7 +53,7 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -337,6 +337,11 @@ public class ScanDevicesActivity
             // emptied.
             scanLeDevice(false);
             mLeDeviceListAdapter.clear();
+        }
+        // A store check still waiting is dropped; onResume schedules it again while
+        // checkStoreForUpdate is still set.
+        if (checkUpdateTMR != null) {
+            checkUpdateTMR.removeCallbacks(checkUpdateTmrCallback);
         }
 
         Log.v("myLC", "ScanDevices: onPause called");
@@ -838,12 +843,13 @@ public class ScanDevicesActivity
         @SuppressLint("MissingPermission")
         public void onScanResult(int callbackType, ScanResult scanResult) {
             BluetoothDevice bluetoothDevice = scanResult.getDevice();
-            // Devices without a name are ignored. Only names containing "Sci-Fi" are listed.
+            // Devices without a name are ignored, and so are scan records without one until a
+            // later record carries it. Only names containing "Sci-Fi" are listed.
             if (bluetoothDevice.getName() != null) {
                 // The stored "scan record" string is the advertised device name, which
                 // getDeviceData then splits by byte position.
                 String SRdata = scanResult.getScanRecord().getDeviceName();
-                if (bluetoothDevice.getName().contains("Sci-Fi")) {
+                if (bluetoothDevice.getName().contains("Sci-Fi") && SRdata != null) {
                     mLeDeviceListAdapter.addDevice(bluetoothDevice, SRdata);
                     mLeDeviceListAdapter.notifyDataSetChanged();
                 }
@@ -961,12 +967,12 @@ public class ScanDevicesActivity
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            try {
+            try (FileInputStream stream = new FileInputStream(imgFile)) {
                 // A file that is not found is only logged. decodeStream returns null for
                 // unreadable data, and the null check below handles that.
-                devicePic = BitmapFactory.decodeStream(new FileInputStream(imgFile), null, opt);
+                devicePic = BitmapFactory.decodeStream(stream, null, opt);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,6 +43,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -152,6 +154,17 @@ public class BoardScreenTest {
         }
     }
 
+    /** A 16:10 screen is narrower than the 16:9 background. */
+    @Test
+    @Config(qualifiers = "w800dp-h500dp-land")
+    public void screenNarrowerThanTheBackgroundShowsAndTakesItsButtons() {
+        MainActivity main = Host.connect(board('A', '6'));
+        CustomView cv = main.findViewById(R.id.customView);
+        assertEquals(cv.getWidth(), cv.backgroundSizeRect.right + 1, 0.01f);
+        Host.tap(main, cv.button0);
+        assertEquals(1, cv.pageNum);
+    }
+
     @Test
     public void settingButtonsOpenTheirPagesWithTheBoardsValues() {
         MainActivity main = Host.connect(board('A', '6'));
@@ -226,6 +239,21 @@ public class BoardScreenTest {
         Host.run(main, 500);
         assertTrue(main.isFinishing());
         assertEquals(100, board.reportedCommand);
+    }
+
+    @Test
+    public void linkLostDuringTheReadIsReadWholeOnReconnect() {
+        StandInBoard board = board('A', '6');
+        MainActivity main = Host.open(board).setup().get();
+        while (BluetoothLeService.actionsPerformed < 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8));
+        }
+        board.loseLink();
+        Host.run(main, 500);
+        assertTrue(main.isFinishing());
+
+        main = Host.connect(board);
+        assertDrawn(main, "Board Unlocked", "15.00 bps");
     }
 
     /** Page 4's picture button, then Gallery or Camera: the intent the app starts. */

@@ -38,5 +38,12 @@ public class EyeReadingViewTest {
         assertEquals(Color.BLACK, bitmap.getPixel(60 + 700, 70));
         assertEquals(Color.BLACK, bitmap.getPixel(60 + 700, 170));
         assertEquals(700, view.eyeReading);
+
+        // The next reading moves the pointer: the old one is gone.
+        BluetoothLeService.eyeReading = 200;
+        bitmap = Bitmap.createBitmap(1143, 240, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        assertEquals(Color.BLACK, bitmap.getPixel(60 + 200, 170));
+        assertEquals(0, bitmap.getPixel(60 + 700, 170));
     }
 }

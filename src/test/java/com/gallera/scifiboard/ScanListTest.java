@@ -80,6 +80,20 @@ public class ScanListTest {
     }
 
     @Test
+    public void aBoardIsListedOnlyOnceItsScanRecordCarriesItsName() {
+        StandInBoard board = new StandInBoard("00:11:22:33:44:01", "MyMarker", 'A', '6');
+        ScanDevicesActivity scan = Host.scanFor(new StandInBoard("00:11:22:33:44:02", "Torque", 'J', 'B'));
+        board.advertise(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, listed(scan));
+
+        board.advertise();
+        shadowOf(Looper.getMainLooper()).idle();
+        Host.row(scan, 1).findViewById(R.id.deviceListMain).performClick();
+        assertEquals("00:11:22:33:44:01", shadowOf(scan).getNextStartedActivity().getStringExtra("DEVICE_ADDRESS"));
+    }
+
+    @Test
     public void menuStartsAndStopsTheScanWhichEndsByItselfAfterTenSeconds() {
         ScanDevicesActivity scan = Host.scanFor(new StandInBoard("00:11:22:33:44:01", "MyMarker", 'A', 'B'));
         Menu menu = menu(scan);

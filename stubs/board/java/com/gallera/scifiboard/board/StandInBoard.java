@@ -18,6 +18,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * state, storing what is written: the handshake, status notifications, parameters (read 16 bits
  * little-endian, written big-endian), the Bluetooth name, five profile slots, load, save and
  * factory reset. What happens on the marker itself (lock, a setting changed on the marker, the
- * eye, a disconnect asked by the board) is its public methods.
+ * eye, a disconnect asked by the board, a lost link) is its public methods.
  */
 public class StandInBoard {
 
@@ -154,6 +155,11 @@ public class StandInBoard {
 
     /** One advertisement, delivered to every scan running on the host. */
     public void advertise() {
+        advertise(true);
+    }
+
+    /** An advertisement with or without the name in it; the host knows the name from before. */
+    public void advertise(boolean named) {
         byte[] name = advertisedName().getBytes(StandardCharsets.US_ASCII);
         byte[] advertisement = new byte[5 + name.length];
         advertisement[0] = 2;
@@ -162,7 +168,9 @@ public class StandInBoard {
         advertisement[3] = (byte) (name.length + 1);
         advertisement[4] = 0x09;
         System.arraycopy(name, 0, advertisement, 5, name.length);
-        ScanResult result = new ScanResult(device(), ScanRecord.parseFromBytes(advertisement), -60,
+        // Without the name, only the flags are sent.
+        ScanResult result = new ScanResult(device(), ScanRecord.parseFromBytes(named ? advertisement
+                : Arrays.copyOf(advertisement, 3)), -60,
                 SystemClock.elapsedRealtimeNanos());
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
@@ -200,6 +208,11 @@ public class StandInBoard {
     /** The board asks the app to disconnect. */
     public void requestDisconnect() {
         report(1);
+    }
+
+    /** The radio link drops (out of range, flat battery): the app is told without having asked. */
+    public void loseLink() {
+        ((ShadowBoardGatt) Shadow.extract(gatt)).disconnect();
     }
 
     // ---------------------------------------------------------------------------------------------
