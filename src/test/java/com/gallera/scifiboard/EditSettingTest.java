@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 9: a setting's editor on the Firing page of an Autococker A6 (firmware 2.6). */
+/** A setting's editor on the Firing page of an Autococker A6 (firmware 2.6). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w820dp-h400dp-land")
 public class EditSettingTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 10: the editor's help pages, from the Firing Mode row of the Firing page. */
+/** The editor's help pages, from the Firing Mode row of the Firing page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w820dp-h400dp-land")
 public class HelpTest {
