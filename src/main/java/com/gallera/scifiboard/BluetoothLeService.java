@@ -142,32 +142,29 @@ public class BluetoothLeService extends Service {
     /**
      * Intent extra key for the characteristic UUID in ACTION_DATA_AVAILABLE broadcasts.
      */
-    public static final String uuid = "com.gallera.bluetooth.le.uuid";
+    public static final String EXTRA_UUID = "com.gallera.bluetooth.le.uuid";
 
     /**
      * Builds the read queue from five utility characteristics followed by every parameter
      * characteristic, and marks a read-all in progress. Both services must have been set by
-     * onServicesDiscovered. With IP false the queue is filled but nothing is read here; the next
+     * onServicesDiscovered. With readFirstNow false the queue is filled but nothing is read here; the next
      * read comes from onCharacteristicRead or onCharacteristicWrite, which read the list head
      * whenever it is non-empty.
      */
-    public void readAllChars(boolean IP)
+    public void readAllChars(boolean readFirstNow)
     {
         chars.clear();
-        int count = chars.size();
 
         // Only utility characteristics 3 to 7 are queued; 0 and 1 are commandChar and statusChar.
         // The utility service needs at least eight characteristics.
         for(int i = 3; i <= 7; i++)
         {
-            BluetoothGattCharacteristic c = utilityService.getCharacteristics().get(i);
-            chars.add(c);
+            chars.add(utilityService.getCharacteristics().get(i));
         }
 
         for (int id = 0; id < parameterService.getCharacteristics().size(); id++)
         {
-            BluetoothGattCharacteristic c = parameterService.getCharacteristics().get(id);
-            chars.add(c);
+            chars.add(parameterService.getCharacteristics().get(id));
         }
 
         actionsPerformed = 0;
@@ -175,7 +172,7 @@ public class BluetoothLeService extends Service {
         actionsLength = chars.size();
         Log.v("myLC", "actionsLength: " + actionsLength);
         readAllChars_IP = true;
-        if(IP){readCharacteristic(chars.get(0));}
+        if(readFirstNow){readCharacteristic(chars.get(0));}
     }
 
     // Implements callback methods for GATT events that the app cares about. ie. connection change and services discovered.
@@ -300,8 +297,7 @@ public class BluetoothLeService extends Service {
                     }
 
                     if (connectionComplete) {
-                        String readCommandString =  "bleSendCommand: " + bleSendCommand + ", bleReceivedCommand: " + bleReceivedCommand;
-                        Log.v("myLC", "onRead Util_1: " + readCommandString);
+                        Log.v("myLC", "onRead Util_1: bleSendCommand: " + bleSendCommand + ", bleReceivedCommand: " + bleReceivedCommand);
                     }
                     // Handshake request: reply with command 0, with bytes 2 to 5 filled first.
                     // bleReceivedCommand stays 100, so the block below waits for the next read.
@@ -523,7 +519,6 @@ public class BluetoothLeService extends Service {
                         textString += nameString.charAt(i);
                     }
 
-                    int pNumCheck = pNum;
                     bleRenamed = true;
                     Log.v("myLC", "StringReceived: " + textString);
                 }
@@ -673,7 +668,7 @@ public class BluetoothLeService extends Service {
                 }
 
                 // Every successful read is broadcast, with the characteristic's UUID in the extra
-                // keyed by uuid.
+                // keyed by EXTRA_UUID.
                 broadcastUpdate(ACTION_DATA_AVAILABLE, characteristic);
             }
         }
@@ -757,7 +752,7 @@ public class BluetoothLeService extends Service {
 
             final Intent intent = new Intent(action);
 
-        intent.putExtra(uuid, characteristic.getUuid().toString());
+        intent.putExtra(EXTRA_UUID, characteristic.getUuid().toString());
 
         sendBroadcast(intent);
     }
@@ -823,12 +818,10 @@ public class BluetoothLeService extends Service {
             return;
         }
 
-        String connectingToString = device.getAddress() + " " + device.getName() + " Major: " + major + " Minor: " + minor;
-
-        Log.v("myLC", "Connecting to: " + connectingToString);
+        Log.v("myLC", "Connecting to: " + device.getAddress() + " " + device.getName() + " Major: " + major + " Minor: " + minor);
 
         // We want to directly connect to the device, so we are setting the autoConnect parameter to false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // connectGatt with a transport argument exists from API 23, and TRANSPORT_LE forces LE
             // on dual-mode devices. The result arrives in onConnectionStateChange.
             mBluetoothGatt = device.connectGatt(this, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
@@ -881,8 +874,7 @@ public class BluetoothLeService extends Service {
         // arrives in onDescriptorWrite.
         mBluetoothGatt.setCharacteristicNotification(characteristic, enabled);
 
-        UUID myUUID = UUID.fromString(CLIENT_CHARACTERISTIC_CONFIG);
-        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(myUUID);
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString(CLIENT_CHARACTERISTIC_CONFIG));
 
         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         mBluetoothGatt.writeDescriptor(descriptor); // writeDescriptor will trigger onDescriptorWrite
@@ -908,10 +900,10 @@ public class BluetoothLeService extends Service {
         Log.v(TAG, "BLE113 Sent INT");
     }
 
-    public void writeCharacteristic_STRING(BluetoothGattCharacteristic profile_stringChar, String paramData) {
-        Log.v("myLC WritingChar", profile_stringChar.getUuid().toString());
-        profile_stringChar.setValue(paramData);
-        mBluetoothGatt.writeCharacteristic(profile_stringChar);
+    public void writeCharacteristic_STRING(BluetoothGattCharacteristic characteristic, String paramData) {
+        Log.v("myLC WritingChar", characteristic.getUuid().toString());
+        characteristic.setValue(paramData);
+        mBluetoothGatt.writeCharacteristic(characteristic);
     }
 
     public void setPasswordValues(BluetoothGattCharacteristic characteristic, char p1, char p2, char p3, char p4)
