@@ -21,7 +21,7 @@ public class Fragment_UpdateApp extends DialogFragment implements View.OnClickLi
     int currentVersion, onlineVersion;
 
     public interface communication {
-        public void fromFragmentStringCharacteristic(boolean update);
+        public void fromFragmentUpdateChoice(boolean update);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class Fragment_UpdateApp extends DialogFragment implements View.OnClickLi
         currentVersion = versions.getInt("currentVersion");
         onlineVersion = versions.getInt("onlineVersion");
 
-        String policyString = "\nAndroid App Ver: "+onlineVersion+" is available\nYou have App Ver: "+currentVersion+"\n";
+        String versionString = "\nAndroid App Ver: "+onlineVersion+" is available\nYou have App Ver: "+currentVersion+"\n";
 
 
         parameterTitleView = rootView.findViewById(R.id.paramTitle);  // header
@@ -58,7 +58,7 @@ public class Fragment_UpdateApp extends DialogFragment implements View.OnClickLi
 
         getDialog().setTitle("Update Available");
         parameterTitleView.setText(R.string.updateAvailable);  //set to string resource
-        versionInfoView.setText(policyString);  //print versions
+        versionInfoView.setText(versionString);  //print versions
         back_button.setOnClickListener(this);  //set listener
         update_button.setOnClickListener(this);  //set listener
         return rootView;
@@ -69,11 +69,11 @@ public class Fragment_UpdateApp extends DialogFragment implements View.OnClickLi
         // Back sends false and Update sends true. Either way the dialog then dismisses itself.
         int id = v.getId();
         if (id == R.id.backButton) {
-            updateAvailableCallback.fromFragmentStringCharacteristic(false);
+            updateAvailableCallback.fromFragmentUpdateChoice(false);
             dismiss();
         }
         if (id == R.id.updateButton) {
-            updateAvailableCallback.fromFragmentStringCharacteristic(true);
+            updateAvailableCallback.fromFragmentUpdateChoice(true);
             dismiss();
         }
     }

@@ -595,7 +595,7 @@ public class ScanDevicesActivity
             }
             // LocationManager.isLocationEnabled is available only from API 28, so on 27 and below
             // location is taken as enabled.
-            if (Build.VERSION.SDK_INT > 27) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                 if (locationManager.isLocationEnabled()) {
                     locationEnabled = true;
                 }
@@ -646,16 +646,16 @@ public class ScanDevicesActivity
     public void showUpdateFragment(int currentVersion, int onlineVersion) {
 
         // تجهيز بيانات مرسلة إلى FragmentUpdateApp
-        Bundle intentData = new Bundle();
-        intentData.putInt("currentVersion", currentVersion);
-        intentData.putInt("onlineVersion", onlineVersion);
-        intentData.putInt("parameterNumber", 1);
+        Bundle args = new Bundle();
+        args.putInt("currentVersion", currentVersion);
+        args.putInt("onlineVersion", onlineVersion);
+        args.putInt("parameterNumber", 1);
         FragmentManager fm = getFragmentManager();
 
-        Fragment_UpdateApp settingsDialog = new Fragment_UpdateApp();
-        settingsDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-        settingsDialog.setArguments(intentData);
-        settingsDialog.show(fm, "charInterfaceFragment");
+        Fragment_UpdateApp updateDialog = new Fragment_UpdateApp();
+        updateDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        updateDialog.setArguments(args);
+        updateDialog.show(fm, "charInterfaceFragment");
     }
 
     /**
@@ -690,7 +690,7 @@ public class ScanDevicesActivity
             appStoreVersion = appUpdateInfo.availableVersionCode();
 
             // An available update leaves gotUpdateAvailableResponse false until the dialog answers
-            // through fromFragmentStringCharacteristic.
+            // through fromFragmentUpdateChoice.
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 updateEvent = "Available  (myVersion: " + currentVersion + ", storeVersion: " + appStoreVersion + ")";
 
@@ -726,10 +726,10 @@ public class ScanDevicesActivity
      * - إلا فالمستخدم يؤجل التحديث.
      */
     @Override
-    public void fromFragmentStringCharacteristic(boolean returnString) {
+    public void fromFragmentUpdateChoice(boolean update) {
         // Records the dialog answer whether or not the user accepted the update.
         gotUpdateAvailableResponse = true;
-        if (returnString) {
+        if (update) {
             final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
             // Tries the market: scheme first and falls back to the Play Store web page when no app
             // handles it (ActivityNotFoundException).
@@ -886,7 +886,7 @@ public class ScanDevicesActivity
         TextView deviceName;
         TextView gotoManual;
         TextView boardSpecs;
-        TextView minor;
+        TextView swVersion;
         ImageView myMarkerPic;
         Bitmap bitmap;
         int listPosition;
@@ -954,7 +954,6 @@ public class ScanDevicesActivity
         public Bitmap addDeviceBitmap(String fileName) {
 
             Bitmap devicePic = null;
-            Bitmap myBitmap;
 
             // ---------------------------------------------------------------------------------------------
             // Preparing file name to be loaded
@@ -980,9 +979,7 @@ public class ScanDevicesActivity
                 devicePic = BitmapFactory.decodeResource(getApplication().getResources(), R.drawable.sf_logo);
             }
 
-            myBitmap = devicePic;
-
-            return myBitmap;
+            return devicePic;
         }
 
 
@@ -1031,7 +1028,7 @@ public class ScanDevicesActivity
                 viewCacheHolder.myMarkerPic = view.findViewById(R.id.myMarkerPic);
                 viewCacheHolder.gotoManual = view.findViewById(R.id.gotoManual);
                 viewCacheHolder.boardSpecs = view.findViewById(R.id.marker_type);
-                viewCacheHolder.minor = view.findViewById(R.id.sw_version);
+                viewCacheHolder.swVersion = view.findViewById(R.id.sw_version);
 
                 int colorTint = ResourcesCompat.getColor(getResources(), R.color.black, null);
                 viewCacheHolder.deviceListMainView.setBackgroundColor(colorTint);
@@ -1063,28 +1060,22 @@ public class ScanDevicesActivity
 
                 viewCacheHolder.deviceName.setText(deviceName);
 
-                String nameString;
+                String specsString;
 
                 // The status text is appended only for "UPDATE AVAILABLE". For example, "<marker>:
                 // <version> -UPDATE AVAILABLE".
                 if (boardSoftwareStatusString.equals("UPDATE AVAILABLE"))
-                    nameString = markerType + ": " + boardSoftwareString + " -" + boardSoftwareStatusString;
+                    specsString = markerType + ": " + boardSoftwareString + " -" + boardSoftwareStatusString;
                 else
-                    nameString = markerType + ": " + boardSoftwareString;
+                    specsString = markerType + ": " + boardSoftwareString;
 
-                viewCacheHolder.boardSpecs.setText(nameString);
-                viewCacheHolder.minor.setText("");
+                viewCacheHolder.boardSpecs.setText(specsString);
+                viewCacheHolder.swVersion.setText("");
 
                 if (deviceAddress != null) {
                     viewCacheHolder.deviceAddress.setText(deviceAddress);
 
-                    if (viewCacheHolder.bitmap == null) {
-                        Bitmap bitMap = mDeviceBitmap.get(i);
-                        viewCacheHolder.myMarkerPic.setImageBitmap(bitMap);
-                    } else {
-                        Bitmap bitMap = mDeviceBitmap.get(i);
-                        viewCacheHolder.myMarkerPic.setImageBitmap(bitMap);
-                    }
+                    viewCacheHolder.myMarkerPic.setImageBitmap(mDeviceBitmap.get(i));
                 }
                 viewCacheHolder.gotoManual.setText(manualText);
             }

@@ -114,7 +114,7 @@ public class UpdateCheckTest {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertFalse(activity.checkStoreForUpdate);
-        activity.fromFragmentStringCharacteristic(false);
+        activity.fromFragmentUpdateChoice(false);
         tapBoard(activity);
         assertFalse(activity.checkStoreForUpdate);
     }
