@@ -506,8 +506,8 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
 
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         {
-            int permissionCheck_1 = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN);
-            if (permissionCheck_1 == PackageManager.PERMISSION_GRANTED)
+            int permissionCheckScan = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN);
+            if (permissionCheckScan == PackageManager.PERMISSION_GRANTED)
             {
                 bluetoothScanPermission = true;
                 Log.v("myLC", "BT_SCAN: Granted");
@@ -516,8 +516,8 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
                 Log.v("myLC", "BT_SCAN: DENIED");
             }
 
-            int permissionCheck_2 = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
-            if (permissionCheck_2 == PackageManager.PERMISSION_GRANTED)
+            int permissionCheckConnect = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
+            if (permissionCheckConnect == PackageManager.PERMISSION_GRANTED)
             {
                 bluetoothConnectPermission = true;
                 Log.v("myLC", "BT_CONNECT: Granted");
@@ -549,9 +549,9 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
         }
 
         // Checked for the log only; the result does not change any flag.
-        int permissionCheckCourse = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permissionCheckCoarse = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        if (permissionCheckCourse == PackageManager.PERMISSION_GRANTED)
+        if (permissionCheckCoarse == PackageManager.PERMISSION_GRANTED)
         {
             Log.v("myLC", "COURSE_LOC: Granted");
         }
