@@ -170,21 +170,21 @@ public class zA5_Autococker {
      * Appends one entry to each parallel list. Call order decides the position; parameterIndex is
      * kept only in the shortcut fields.
      */
-    void createParameter(int parameterIndex, String tname, String parameter_type, String incrementString,
+    void createParameter(int parameterIndex, String labelString, String type, String suffix,
                          int major, int minor, int max, int min) {
         // verbose labels
-        paramLabelString.add(tname);
-        paramType.add(parameter_type);
-        paramSuffix.add(incrementString);
+        paramLabelString.add(labelString);
+        paramType.add(type);
+        paramSuffix.add(suffix);
         incrMajor.add(major);
         incrMinor.add(minor);
         maxValue.add(max);
         minValue.add(min);
 
         // ID shortcuts
-        if (tname.equals("Rate Of Fire")) {rofParam = parameterIndex;}
-        if (tname.equals("ROF Cap On/Off")) {capEnableParam = parameterIndex;}
-        if (tname.equals("Eye Threshold")) {eyeThreshParam = parameterIndex;}
-        if (parameter_type.equals("FireMode")) {firingModeParam = parameterIndex;}
+        if (labelString.equals("Rate Of Fire")) {rofParam = parameterIndex;}
+        if (labelString.equals("ROF Cap On/Off")) {capEnableParam = parameterIndex;}
+        if (labelString.equals("Eye Threshold")) {eyeThreshParam = parameterIndex;}
+        if (type.equals("FireMode")) {firingModeParam = parameterIndex;}
     }
 }

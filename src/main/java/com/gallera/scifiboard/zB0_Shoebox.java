@@ -9,11 +9,11 @@ import java.util.ArrayList;
 public class zB0_Shoebox {
 
     //PAGES ARRAY LISTS
-    final ArrayList<Integer> page1Params = new ArrayList<Integer>();
     /**
      * Page lists hold parameter numbers, not positions in the parallel lists. A number may sit on
      * more than one page, and no list exists for the fifth or sixth title.
      */
+    final ArrayList<Integer> page1Params = new ArrayList<Integer>();
     final ArrayList<Integer> page2Params = new ArrayList<Integer>();
     final ArrayList<Integer> page3Params = new ArrayList<Integer>();
     final ArrayList<Integer> page4Params = new ArrayList<Integer>();
@@ -55,7 +55,7 @@ public class zB0_Shoebox {
      * four lookup numbers are not cleared, but the calls below reassign them.
      */
     void buildAllParameters(){
-        buttonTitles.clear();buttonTitles.clear();pageTitles.clear();
+        buttonTitles.clear();pageTitles.clear();
         page1Params.clear();page2Params.clear();page3Params.clear();
         page4Params.clear();page7Params.clear();page8Params.clear();
         page9Params.clear();

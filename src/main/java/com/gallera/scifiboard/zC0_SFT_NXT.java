@@ -9,11 +9,11 @@ import java.util.ArrayList;
 public class zC0_SFT_NXT {
 
     //PAGES ARRAY LISTS
-    final ArrayList<Integer> page1Params = new ArrayList<Integer>();
     /**
      * Page lists hold parameter numbers, not list positions. A number may appear on several pages,
      * and the fifth and sixth titles get no list.
      */
+    final ArrayList<Integer> page1Params = new ArrayList<Integer>();
     final ArrayList<Integer> page2Params = new ArrayList<Integer>();
     final ArrayList<Integer> page3Params = new ArrayList<Integer>();
     final ArrayList<Integer> page4Params = new ArrayList<Integer>();
@@ -54,7 +54,7 @@ public class zC0_SFT_NXT {
      * reassigned below.
      */
     void buildAllParameters(float firmware){
-        buttonTitles.clear();buttonTitles.clear();pageTitles.clear();
+        buttonTitles.clear();pageTitles.clear();
         page1Params.clear();page2Params.clear();page3Params.clear();
         page4Params.clear();page7Params.clear();page8Params.clear();
         page9Params.clear();

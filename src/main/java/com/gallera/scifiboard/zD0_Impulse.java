@@ -9,11 +9,11 @@ import java.util.ArrayList;
 public class zD0_Impulse {
 
     //PAGES ARRAY LISTS
-    final ArrayList<Integer> page1Params = new ArrayList<Integer>();
     /**
      * These hold parameter numbers rather than list positions. A number can be on more than one
      * page, and the fifth and sixth titles have no list.
      */
+    final ArrayList<Integer> page1Params = new ArrayList<Integer>();
     final ArrayList<Integer> page2Params = new ArrayList<Integer>();
     final ArrayList<Integer> page3Params = new ArrayList<Integer>();
     final ArrayList<Integer> page4Params = new ArrayList<Integer>();
@@ -55,7 +55,7 @@ public class zD0_Impulse {
      * are reassigned below rather than cleared.
      */
     void buildAllParameters(float firmware){
-        buttonTitles.clear();buttonTitles.clear();pageTitles.clear();
+        buttonTitles.clear();pageTitles.clear();
         page1Params.clear();page2Params.clear();page3Params.clear();
         page4Params.clear();page7Params.clear();page8Params.clear();
         page9Params.clear();

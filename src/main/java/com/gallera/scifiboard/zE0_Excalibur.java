@@ -197,7 +197,7 @@ public class zE0_Excalibur {
 
     //This function is used to define available parameters. Just add a new line for each for a new parameter!
     void createParameter(int param,
-                         String lString,
+                         String labelString,
                          String pType,
                          String pSuffix,
                          int major,
@@ -208,7 +208,7 @@ public class zE0_Excalibur {
 
         // Appends one entry to each parallel list. Nothing rejects a repeated param number or an
         // empty label.
-        paramLabelString.add(lString);
+        paramLabelString.add(labelString);
         paramType.add(pType);
         paramSuffix.add(pSuffix);
         incrMajor.add(major);
@@ -217,9 +217,9 @@ public class zE0_Excalibur {
         minValue.add(min);
 
         //Set the variable for the parameter if the one being created is available
-        if (lString.equals("Rate Of Fire")) { rofParam = param; }
-        if (lString.equals("ROF Cap On/Off")) { capEnableParam = param; }
-        if (lString.equals("Eye Threshold")) {eyeThreshParam = param; }
+        if (labelString.equals("Rate Of Fire")) { rofParam = param; }
+        if (labelString.equals("ROF Cap On/Off")) { capEnableParam = param; }
+        if (labelString.equals("Eye Threshold")) {eyeThreshParam = param; }
         if (pType.equals("FireMode")) {firingModeParam = param; }
     }
 

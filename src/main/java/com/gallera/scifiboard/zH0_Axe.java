@@ -200,7 +200,7 @@ public class zH0_Axe {
 
     //This function is used to define available parameters. Just add a new line for each for a new parameter!
     void createParameter(int param,
-                         String lString,
+                         String labelString,
                          String pType,
                          String pSuffix,
                          int major,
@@ -211,7 +211,7 @@ public class zH0_Axe {
 
         // Appends one entry to each parallel list. Nothing rejects a repeated param number or an
         // empty label.
-        paramLabelString.add(lString);
+        paramLabelString.add(labelString);
         paramType.add(pType);
         paramSuffix.add(pSuffix);
         incrMajor.add(major);
@@ -220,9 +220,9 @@ public class zH0_Axe {
         minValue.add(min);
 
         //Set the variable for the parameter if the one being created is available
-        if (lString.equals("Rate Of Fire")) { rofParam = param; }
-        if (lString.equals("ROF Cap On/Off")) { capEnableParam = param; }
-        if (lString.equals("Eye Threshold")) {eyeThreshParam = param; }
+        if (labelString.equals("Rate Of Fire")) { rofParam = param; }
+        if (labelString.equals("ROF Cap On/Off")) { capEnableParam = param; }
+        if (labelString.equals("Eye Threshold")) {eyeThreshParam = param; }
         if (pType.equals("FireMode")) {firingModeParam = param; }
     }
 

@@ -152,8 +152,7 @@ public class zJ3_Torque {
         createParameter(6,  "Max Burst",   "Constant", " shots", 1, 1, 5, 2);
         createParameter(7,  "Ramp Start Shots",   "Constant", " shots", 1, 1, 12, 2);
         createParameter(8,  "Start Shots ROF",  "2f", " bps", 100, 10, 1000, 100);
-        // "" + " bps" is just " bps", the same suffix as the other rate rows.
-        createParameter(9, "Ramp Reset ROF",  "2f","" + " bps", 100, 10, 1000, 100);
+        createParameter(9, "Ramp Reset ROF",  "2f"," bps", 100, 10, 1000, 100);
 
         createParameter(10, "Solenoid Dwell",    "2f",           " ms", 100, 10, 3000, 0);
         // Both branches create index 11, so every later position is the same whichever version is

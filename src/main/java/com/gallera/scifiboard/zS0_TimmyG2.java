@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * paramSuffix, incrMajor, incrMinor, maxValue and minValue all describe the parameter with index i
  * + 1. The pageNParams lists hold those 1-based indices, not list positions.
  */
-public class zS0_TimmyG2 extends Object {
+public class zS0_TimmyG2 {
 
     final ArrayList <Integer> page1Params        = new ArrayList <> ();
     final ArrayList <Integer> page2Params        = new ArrayList <> ();
@@ -65,38 +65,38 @@ public class zS0_TimmyG2 extends Object {
 
         // buttonTitles and pageTitles each list nine pages in the same order. Keep them aligned
         // when adding or moving a page.
-        buttonTitles.add("" + "Firing");
-        buttonTitles.add("" + "Timing");
-        buttonTitles.add("" + "Trigger & Eye");
-        buttonTitles.add("" + "Other");
-        buttonTitles.add("" + "Profiles");
-        buttonTitles.add("" + "Eye View");
-        buttonTitles.add("" + "User % Ramp");
-        buttonTitles.add("" + "God Mode");
-        buttonTitles.add("" + "User Burst");
+        buttonTitles.add("Firing");
+        buttonTitles.add("Timing");
+        buttonTitles.add("Trigger & Eye");
+        buttonTitles.add("Other");
+        buttonTitles.add("Profiles");
+        buttonTitles.add("Eye View");
+        buttonTitles.add("User % Ramp");
+        buttonTitles.add("God Mode");
+        buttonTitles.add("User Burst");
 
-        pageTitles.add("" + "Firing Options");
-        pageTitles.add("" + "Timing Options");
-        pageTitles.add("" + "Trigger & Eye Options");
-        pageTitles.add("" + "Other Options");
-        pageTitles.add("" + "Profiles");
-        pageTitles.add("" + "Sensors");
-        pageTitles.add("" + "User % Ramp");
-        pageTitles.add("" + "God Mode");
-        pageTitles.add("" + "User Burst");
+        pageTitles.add("Firing Options");
+        pageTitles.add("Timing Options");
+        pageTitles.add("Trigger & Eye Options");
+        pageTitles.add("Other Options");
+        pageTitles.add("Profiles");
+        pageTitles.add("Sensors");
+        pageTitles.add("User % Ramp");
+        pageTitles.add("God Mode");
+        pageTitles.add("User Burst");
 
         // Ten modes. The "Firing Mode" parameter's range of 1 to 10 covers exactly these, so a new
         // mode also needs that maximum raised.
-        firingModes.add("" + "Semi-Auto");
-        firingModes.add("" + "Full-Auto");
-        firingModes.add("" + "3-Shot Burst");
-        firingModes.add("" + "Auto-Response");
-        firingModes.add("" + "PSP Ramping");
-        firingModes.add("" + "Millennium Ramp");
-        firingModes.add("" + "NXL Ramping");
-        firingModes.add("" + "User % Ramping");
-        firingModes.add("" + "God Mode");
-        firingModes.add("" + "User Burst");
+        firingModes.add("Semi-Auto");
+        firingModes.add("Full-Auto");
+        firingModes.add("3-Shot Burst");
+        firingModes.add("Auto-Response");
+        firingModes.add("PSP Ramping");
+        firingModes.add("Millennium Ramp");
+        firingModes.add("NXL Ramping");
+        firingModes.add("User % Ramping");
+        firingModes.add("God Mode");
+        firingModes.add("User Burst");
 
         // Entries are createParameter indices. One index may sit on several pages: 7, 8 and 9
         // appear on both page 7 and page 8.
@@ -190,16 +190,16 @@ public class zS0_TimmyG2 extends Object {
 
     /**
      * Appends one entry to each parallel list. The index is used only to record the special
-     * parameters below, and the decrement argument is stored in incrMinor. A null label or type
+     * parameters below, and the minorStep argument is stored in incrMinor. A null label or type
      * throws NullPointerException at the equals checks.
      */
-    void createParameter(int index, String labelString, String type, String suffix, int increment, int decrement, int max, int min)   {
+    void createParameter(int index, String labelString, String type, String suffix, int majorStep, int minorStep, int max, int min)   {
 
         paramLabelString.add(labelString);
         paramType.add(type);
         paramSuffix.add(suffix);
-        incrMajor.add(increment);
-        incrMinor.add(decrement);
+        incrMajor.add(majorStep);
+        incrMinor.add(minorStep);
         maxValue.add(max);
         minValue.add(min);
 

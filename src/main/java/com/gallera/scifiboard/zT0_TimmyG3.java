@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * paramSuffix, incrMajor, incrMinor, maxValue and minValue all describe the parameter with index i
  * + 1. The page lists hold those 1-based indices.
  */
-public class zT0_TimmyG3 extends Object {
+public class zT0_TimmyG3 {
 
     final ArrayList <Integer> page1Params        = new ArrayList <> ();
     final ArrayList <Integer> page2Params        = new ArrayList <> ();
@@ -63,37 +63,37 @@ public class zT0_TimmyG3 extends Object {
         chargable = 0;
 
         // buttonTitles and pageTitles each list nine pages in the same order. Keep them aligned.
-        buttonTitles.add("" + "Firing");
-        buttonTitles.add("" + "Timing");
-        buttonTitles.add("" + "Trigger & Eye");
-        buttonTitles.add("" + "Other");
-        buttonTitles.add("" + "Profiles");
-        buttonTitles.add("" + "Eye View");
-        buttonTitles.add("" + "User % Ramp");
-        buttonTitles.add("" + "God Mode");
-        buttonTitles.add("" + "User Burst");
+        buttonTitles.add("Firing");
+        buttonTitles.add("Timing");
+        buttonTitles.add("Trigger & Eye");
+        buttonTitles.add("Other");
+        buttonTitles.add("Profiles");
+        buttonTitles.add("Eye View");
+        buttonTitles.add("User % Ramp");
+        buttonTitles.add("God Mode");
+        buttonTitles.add("User Burst");
 
-        pageTitles.add("" + "Firing Options");
-        pageTitles.add("" + "Timing Options");
-        pageTitles.add("" + "Trigger & Eye Options");
-        pageTitles.add("" + "Other Options");
-        pageTitles.add("" + "Profiles");
-        pageTitles.add("" + "Sensors");
-        pageTitles.add("" + "User % Ramp");
-        pageTitles.add("" + "God Mode");
-        pageTitles.add("" + "User Burst");
+        pageTitles.add("Firing Options");
+        pageTitles.add("Timing Options");
+        pageTitles.add("Trigger & Eye Options");
+        pageTitles.add("Other Options");
+        pageTitles.add("Profiles");
+        pageTitles.add("Sensors");
+        pageTitles.add("User % Ramp");
+        pageTitles.add("God Mode");
+        pageTitles.add("User Burst");
 
         // Ten modes, matching the "Firing Mode" range of 1 to 10.
-        firingModes.add("" + "Semi-Auto");
-        firingModes.add("" + "Full-Auto");
-        firingModes.add("" + "3-Shot Burst");
-        firingModes.add("" + "Auto-Response");
-        firingModes.add("" + "PSP Ramping");
-        firingModes.add("" + "Millennium Ramp");
-        firingModes.add("" + "NXL Ramping");
-        firingModes.add("" + "User % Ramping");
-        firingModes.add("" + "God Mode");
-        firingModes.add("" + "User Burst");
+        firingModes.add("Semi-Auto");
+        firingModes.add("Full-Auto");
+        firingModes.add("3-Shot Burst");
+        firingModes.add("Auto-Response");
+        firingModes.add("PSP Ramping");
+        firingModes.add("Millennium Ramp");
+        firingModes.add("NXL Ramping");
+        firingModes.add("User % Ramping");
+        firingModes.add("God Mode");
+        firingModes.add("User Burst");
 
         // Page 1 also carries index 5, the "G-Mode" switch.
         page1Params.add(1);
@@ -177,16 +177,16 @@ public class zT0_TimmyG3 extends Object {
 
     /**
      * Appends one entry to each parallel list. The index only records the special parameters
-     * below, and the decrement argument is stored in incrMinor. A null label or type throws
+     * below, and the minorStep argument is stored in incrMinor. A null label or type throws
      * NullPointerException at the equals checks.
      */
-    void createParameter(int index, String labelString, String type, String suffix, int increment, int decrement, int max, int min)   {
+    void createParameter(int index, String labelString, String type, String suffix, int majorStep, int minorStep, int max, int min)   {
 
         paramLabelString.add(labelString);
         paramType.add(type);
         paramSuffix.add(suffix);
-        incrMajor.add(increment);
-        incrMinor.add(decrement);
+        incrMajor.add(majorStep);
+        incrMinor.add(minorStep);
         maxValue.add(max);
         minValue.add(min);
 

@@ -6,15 +6,15 @@ import java.util.ArrayList;
  * Same parallel-list layout as the closed bolt table, plus one entry that depends on firmware.
  */
 public class zV0_Universal_OpenBolt {
+    /**
+     * Page lists hold parameter numbers, not list positions. Pages 5 and 6 have no list.
+     */
     final ArrayList<Integer> page1Params = new ArrayList<>();
     final ArrayList<Integer> page2Params = new ArrayList<>();
     final ArrayList<Integer> page3Params = new ArrayList<>();
     final ArrayList<Integer> page4Params = new ArrayList<>();
     final ArrayList<Integer> page7Params = new ArrayList<>();
     final ArrayList<Integer> page8Params = new ArrayList<>();
-    /**
-     * Page lists hold parameter numbers, not list positions. Pages 5 and 6 have no list.
-     */
     final ArrayList<Integer> page9Params = new ArrayList<>();
     final ArrayList<Integer> incrMajor= new ArrayList<>();
     final ArrayList<Integer> incrMinor= new ArrayList<>();
@@ -26,14 +26,14 @@ public class zV0_Universal_OpenBolt {
     final ArrayList<String> paramType=new ArrayList<>();
     final ArrayList<String> paramSuffix=new ArrayList<>();
     final ArrayList<String> firingModes=new ArrayList<>();
-    int firingModeParam=0;
-    int rofParam=0;
-    int eyeThreshParam=0;
-    int capEnableParam=0;
     /**
      * buildAllParameters never resets these four. Each stays 0 until a matching label or type is
      * added.
      */
+    int firingModeParam=0;
+    int rofParam=0;
+    int eyeThreshParam=0;
+    int capEnableParam=0;
     int chargable=0;
 
     /**
