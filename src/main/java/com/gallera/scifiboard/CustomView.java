@@ -984,10 +984,9 @@ public class CustomView extends View {
         updateLayouts();
         createBackground();
 
-        // The single & evaluates both operands but gives the same result as &&. The full UI is
-        // drawn only after the connection completes and while no read-all is running. Otherwise a
-        // progress bar is shown.
-        if(BluetoothLeService.connectionComplete & !BluetoothLeService.readAllChars_IP)
+        // The full UI is drawn only after the connection completes and while no read-all is
+        // running. Otherwise a progress bar is shown.
+        if(BluetoothLeService.connectionComplete && !BluetoothLeService.readAllChars_IP)
             createUI();
         else {
             // Fewer than 10 pending actions counts as the connect phase, shown against 5 steps.
@@ -1003,12 +1002,12 @@ public class CustomView extends View {
 
     void createUI() {
 
-        Paint paint = new Paint();
+        Paint backgroundPaint = new Paint();
         // The overlay filter is applied to the background only when the family sets
         // useColorFilter.
         PorterDuffColorFilter filter = new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.sfGreen_Light), PorterDuff.Mode.OVERLAY);
-        if(useColorFilter) {paint.setColorFilter(filter);}
-        canvas.drawBitmap(backgroundImage, null, backgroundSizeRect, paint);
+        if(useColorFilter) {backgroundPaint.setColorFilter(filter);}
+        canvas.drawBitmap(backgroundImage, null, backgroundSizeRect, backgroundPaint);
 
         // fireModeString decides which of buttons 6 to 8 is drawn and which one onTouchEvent
         // responds to.
@@ -1050,22 +1049,22 @@ public class CustomView extends View {
         // at least nine titles. Titles must also differ from each other and from the fixed names
         // ("Back", "Load", "Done", ">>" and so on), because addButton assigns hit rectangles by
         // matching the text.
-        addButton(buttonTitles.get(0), returnCenterX((float) 0.9), returnCenterY((float) 0.95), (float) 0.16, (float) (stackLabelHeight), true);
-        addButton(buttonTitles.get(1), returnCenterX((float) 0.7), returnCenterY((float) 0.95), (float) 0.16, (float) (stackLabelHeight), true);
-        addButton(buttonTitles.get(2), returnCenterX((float) 0.5), returnCenterY((float) 0.95), (float) 0.16, (float) (stackLabelHeight), true);
-        addButton(buttonTitles.get(3), returnCenterX((float) 0.3), returnCenterY((float) 0.95), (float) 0.16, (float) (stackLabelHeight), true);
-        addButton(buttonTitles.get(4), returnCenterX((float) 0.1), returnCenterY((float) 0.95), (float) 0.16, (float) (stackLabelHeight), true);
-        addButton(buttonTitles.get(5), returnCenterX((float) 0.1), returnCenterY((float) 0.85), (float) 0.16, (float) (stackLabelHeight), true);
+        addButton(buttonTitles.get(0), returnCenterX((float) 0.9), returnCenterY((float) 0.95), (float) 0.16, stackLabelHeight, true);
+        addButton(buttonTitles.get(1), returnCenterX((float) 0.7), returnCenterY((float) 0.95), (float) 0.16, stackLabelHeight, true);
+        addButton(buttonTitles.get(2), returnCenterX((float) 0.5), returnCenterY((float) 0.95), (float) 0.16, stackLabelHeight, true);
+        addButton(buttonTitles.get(3), returnCenterX((float) 0.3), returnCenterY((float) 0.95), (float) 0.16, stackLabelHeight, true);
+        addButton(buttonTitles.get(4), returnCenterX((float) 0.1), returnCenterY((float) 0.95), (float) 0.16, stackLabelHeight, true);
+        addButton(buttonTitles.get(5), returnCenterX((float) 0.1), returnCenterY((float) 0.85), (float) 0.16, stackLabelHeight, true);
 
         // All three mode buttons share one position. Only the one matching the current firing mode
         // is drawn, and onTouchEvent checks the same condition because older rectangles are not
         // cleared.
         if (fireModeString.equals("User % Ramping"))
-            addButton(buttonTitles.get(6), returnCenterX((float) 0.3), returnCenterY((float) 0.85), (float) 0.16, (float) (stackLabelHeight), true);
+            addButton(buttonTitles.get(6), returnCenterX((float) 0.3), returnCenterY((float) 0.85), (float) 0.16, stackLabelHeight, true);
         if (fireModeString.equals("God Mode"))
-            addButton(buttonTitles.get(7), returnCenterX((float) 0.3), returnCenterY((float) 0.85), (float) 0.16, (float) (stackLabelHeight), true);
+            addButton(buttonTitles.get(7), returnCenterX((float) 0.3), returnCenterY((float) 0.85), (float) 0.16, stackLabelHeight, true);
         if (fireModeString.equals("User Burst"))
-            addButton(buttonTitles.get(8), returnCenterX((float) 0.3), returnCenterY((float) 0.85), (float) 0.16, (float) (stackLabelHeight), true);
+            addButton(buttonTitles.get(8), returnCenterX((float) 0.3), returnCenterY((float) 0.85), (float) 0.16, stackLabelHeight, true);
     }
 
     @Override
@@ -1184,12 +1183,12 @@ public class CustomView extends View {
                     // the name text. It goes to utility characteristic editingProfile + 2, so
                     // profile 1 uses index 3. The scan name uses the same layout with number 1 and
                     // index 2.
-                    String string = Character.toString((char) 12) + (char) editingProfile + profileNameString;
-                    Log.v("myLC Rename", string);
+                    String renamePayload = Character.toString((char) 12) + (char) editingProfile + profileNameString;
+                    Log.v("myLC Rename", renamePayload);
                     // The characteristic index depends on the profile, so profile 5 uses index 7.
                     mainActivity.myCharacteristic = BluetoothLeService.utilityService.getCharacteristics().get(editingProfile + 2);
                     mainActivity.mBluetoothLeService.chars.add(mainActivity.myCharacteristic);
-                    mainActivity.mBluetoothLeService.writeCharacteristic_STRING(mainActivity.myCharacteristic, string);
+                    mainActivity.mBluetoothLeService.writeCharacteristic_STRING(mainActivity.myCharacteristic, renamePayload);
                     invalidate();
                 }
             }
@@ -1248,11 +1247,10 @@ public class CustomView extends View {
                 }
 
                 if (nextHelpButton.contains(touchX, touchY)) {
-                    String string = paramLabels.get(editingParameter - 1);
                     // thisHelpText holds the text for the label last passed to generateHelpText,
                     // so it is regenerated for the current parameter before the page count is
                     // compared.
-                    helpText.generateHelpText(boltMode, string);
+                    helpText.generateHelpText(boltMode, paramLabels.get(editingParameter - 1));
 
                     // A parameter with no help text has size 0, so ">>" always moves straight to
                     // the next parameter.
@@ -1274,8 +1272,7 @@ public class CustomView extends View {
 
                     // Regenerated after the move, so later draws and page counts match the new
                     // parameter.
-                    String string2 = paramLabels.get(editingParameter - 1);
-                    helpText.generateHelpText(boltMode, string2);
+                    helpText.generateHelpText(boltMode, paramLabels.get(editingParameter - 1));
 
                     editingValue = BluetoothLeService.parameterValue[editingParameter];
                     showHelp = true;
@@ -1294,8 +1291,7 @@ public class CustomView extends View {
                                 editingParameter = paramLabels.size();
                         }
 
-                        String string = paramLabels.get(editingParameter - 1);
-                        helpText.generateHelpText(boltMode, string);
+                        helpText.generateHelpText(boltMode, paramLabels.get(editingParameter - 1));
                         // Going back lands on the previous parameter's last help page. This is 0
                         // when it has no text, and drawParameterHelpText then shows the fallback
                         // without indexing the list.
@@ -1344,11 +1340,11 @@ public class CustomView extends View {
                                 BluetoothLeService.deviceNameEditable = mainActivity.bleScan_EditText.getText().toString();
                                 // The scan name uses char code 12 and number 1 before the text,
                                 // written to utility characteristic 2.
-                                String string = Character.toString((char) 12) + (char) 1 + BluetoothLeService.deviceNameEditable;
-                                Log.v("myLC ScanName", string);
+                                String scanNamePayload = Character.toString((char) 12) + (char) 1 + BluetoothLeService.deviceNameEditable;
+                                Log.v("myLC ScanName", scanNamePayload);
                                 mainActivity.myCharacteristic = BluetoothLeService.utilityService.getCharacteristics().get(2);
                                 mainActivity.mBluetoothLeService.chars.add(mainActivity.myCharacteristic);
-                                mainActivity.mBluetoothLeService.writeCharacteristic_STRING(mainActivity.myCharacteristic, string);
+                                mainActivity.mBluetoothLeService.writeCharacteristic_STRING(mainActivity.myCharacteristic, scanNamePayload);
                             } else {
                                 // Only parameters 1 to 23 are written here, and parameter n goes
                                 // to characteristic index n - 1. For example, parameter 5 goes to
@@ -1455,7 +1451,7 @@ public class CustomView extends View {
         // Uses the same condition as the createUI call in onDraw, so button0 to button5 only
         // respond once the main UI has been drawn. These checks run after the page and editor
         // branches, so a bottom button can switch pages directly from any view.
-        if(BluetoothLeService.connectionComplete & !BluetoothLeService.readAllChars_IP) {
+        if(BluetoothLeService.connectionComplete && !BluetoothLeService.readAllChars_IP) {
 
             if (button0.contains(touchX, touchY)) {
                 showHelp = false;
@@ -1688,7 +1684,7 @@ public class CustomView extends View {
         // The Back button is placed by its top-left corner, inset 6 px and 4 px. It is not drawn
         // while editing, and onTouchEvent only tests it when editingParameter is 0.
         if(editingParameter == 0)
-        addButton("Back", (rectLeft + (float)(6)), rectTop + (float)(4), ((float) 0.16), (float) (stackLabelHeight), false);
+        addButton("Back", (rectLeft + (float)(6)), rectTop + (float)(4), ((float) 0.16), stackLabelHeight, false);
     }
 
     /**
@@ -1699,8 +1695,7 @@ public class CustomView extends View {
         float pageTop = pageViewRect.top;
         float pageHeight = pageViewRect.height();
 
-        String string = "Get Image";
-        addLabel(string, returnCenterX((float) 0.5), pageTop + (pageHeight*(float) 0.1), (float) stackLabelHeight, "Center", "Arial Black", white);
+        addLabel("Get Image", returnCenterX((float) 0.5), pageTop + (pageHeight*(float) 0.1), stackLabelHeight, "Center", "Arial Black", white);
 
         float galleryButtonLeft = pageViewRect.left + (pageViewRect.width()/4);
         float cameraButtonLeft = pageViewRect.right - (pageViewRect.width()/4);
@@ -1715,7 +1710,7 @@ public class CustomView extends View {
      * column.
      */
     void drawParametersList() {
-        float labelHeight = returnHeight((float) stackLabelHeight);
+        float labelHeight = returnHeight(stackLabelHeight);
         float valueWidth = returnWidth(parameterValueWidth);
 
         float pageTop = pageViewRect.top;
@@ -1781,15 +1776,15 @@ public class CustomView extends View {
             // Cocking values are in hundredths of a millisecond. For example, 1500 + 800 + 1200 =
             // 3500 is shown as 35.00 ms, and 100000 / 3500 = 28.57 bps. A sum of 0 prints Infinity
             // rather than throwing, because the division is done in float.
-            double info = cockingDelay + cockingSolenoidOn + cockingSolenoidOff;
-            String infoString = String.format("%.2f",(((float) (info)/ (float) 100.00))) + " ms";
-            String bpsString = String.format("%.2f",((float) 100000/(float) (info))) + " bps";
+            double cycleTime = cockingDelay + cockingSolenoidOn + cockingSolenoidOff;
+            String cycleTimeString = String.format("%.2f",(((float) (cycleTime)/ (float) 100.00))) + " ms";
+            String bpsString = String.format("%.2f",((float) 100000/(float) (cycleTime))) + " bps";
 
             String cocdString = String.format("%.2f",((float) (cockingDelay)/ (float) 100.00));
             String csonString = String.format("%.2f",((float) (cockingSolenoidOn)/ (float) 100.00));
             String csofString = String.format("%.2f",((float) (cockingSolenoidOff)/ (float) 100.00));
 
-            String outString = infoString + " (" + bpsString + ") = " +
+            String eyeOffString = cycleTimeString + " (" + bpsString + ") = " +
                     cocdString + " + " +
                     csonString + " + " +
                     csofString;
@@ -1797,37 +1792,37 @@ public class CustomView extends View {
             // lastEyeTime is in microseconds (it is shown divided by 1000 as ms), and multiplying
             // the hundredths-of-ms values by 10 converts them to microseconds. For example, (4000
             // + 1500*10 + 1200*10) / 1000 = 31.00 ms, and 1000 / 31 = 32.26 bps.
-            float offInfo = ((float) BluetoothLeService.lastEyeTime + ((float) cockingDelay * (float) 10) + ((float) cockingSolenoidOff * (float) 10))/ (float) 1000;
+            float eyeOnCycleTime = ((float) BluetoothLeService.lastEyeTime + ((float) cockingDelay * (float) 10) + ((float) cockingSolenoidOff * (float) 10))/ (float) 1000;
             
-            String offCycleTimeString = String.format("%.2f",(float) (BluetoothLeService.lastEyeTime)/ (float) 1000);
-            String offCycleTimeString2 = String.format("%.2f",offInfo) + " ms";
-            String offCycleBpsString = String.format("%.2f",(float) 1000/offInfo) + " bps";
+            String lastEyeTimeString = String.format("%.2f",(float) (BluetoothLeService.lastEyeTime)/ (float) 1000);
+            String eyeOnCycleTimeString = String.format("%.2f",eyeOnCycleTime) + " ms";
+            String eyeOnBpsString = String.format("%.2f",(float) 1000/eyeOnCycleTime) + " bps";
 
-            String offString;
+            String eyeOnString;
             // Firmware below 2.3 is checked first, then the eye state. The division only runs when
             // at least one shot and a nonzero lastEyeTime exist.
             if(BluetoothLeService.softwareVersionFloat < (float) 2.3)
-                offString = "Update Board";
+                eyeOnString = "Update Board";
             else if(BluetoothLeService.eyeIsEnabled == 1) {
                 if((BluetoothLeService.shotsFired == 0) || BluetoothLeService.lastEyeTime == 0)
-                    offString = "Cannot Calculate: no shots fired";
+                    eyeOnString = "Cannot Calculate: no shots fired";
                 else
-                    offString = offCycleTimeString2 + " (" + offCycleBpsString + ") = " +
-                                cocdString + " + " + offCycleTimeString + " + " + csofString;
+                    eyeOnString = eyeOnCycleTimeString + " (" + eyeOnBpsString + ") = " +
+                                cocdString + " + " + lastEyeTimeString + " + " + csofString;
             } else
-                offString = "Cannot Calculate: eye is disabled";
+                eyeOnString = "Cannot Calculate: eye is disabled";
 
             addLabel("Calculated Cycle Time", returnCenterX((float) 0.5), labelY, (float) 0.05, "Center", "Arial", white);
 
             labelY = (float) (labelY + labelHeight * 0.9);
             addLabel("Cycle Time (Eye Off) = C.Delay + Sol.On + Sol.Off", labelX, labelY, (float) 0.05, "Left", "Arial", white);
             labelY = (float) (labelY + labelHeight * 0.7);
-            addLabel(outString, labelX, labelY, (float) 0.05, "Left", "Arial", white);
+            addLabel(eyeOffString, labelX, labelY, (float) 0.05, "Left", "Arial", white);
 
             labelY = (float) (labelY + labelHeight * 0.9);
             addLabel("Cycle Time (Eye On) = C.Delay + LastEye + Sol.Off", labelX, labelY, (float) 0.05, "Left", "Arial", white);
             labelY = (float) (labelY + labelHeight * 0.7);
-            addLabel(offString, labelX, labelY, (float) 0.05, "Left", "Arial", white);
+            addLabel(eyeOnString, labelX, labelY, (float) 0.05, "Left", "Arial", white);
         }
     }
 
@@ -1836,22 +1831,22 @@ public class CustomView extends View {
      * sent yet.
      */
     void drawProfilesPage() {
-        float plt = pageViewBorderRect.width();
-        float pht = pageViewBorderRect.height();
-        float pl = pageViewBorderRect.left;
-        float pt = pageViewBorderRect.top;
+        float panelWidth = pageViewBorderRect.width();
+        float panelHeight = pageViewBorderRect.height();
+        float panelLeft = pageViewBorderRect.left;
+        float panelTop = pageViewBorderRect.top;
 
         String string = "User Profiles";
-        addLabel(string, returnCenterX((float) 0.5), pt+(pht*(float) 0.1), (float) 0.055, "Center", "Arial Black", white);
+        addLabel(string, returnCenterX((float) 0.5), panelTop+(panelHeight*(float) 0.1), (float) 0.055, "Center", "Arial Black", white);
 
         string = "Profile " + editingProfile + ":";
-        addLabel(string, returnCenterX((float) 0.5), pt+((float) 0.4*pht), (float) 0.05, "Center", "Arial", white);
+        addLabel(string, returnCenterX((float) 0.5), panelTop+((float) 0.4*panelHeight), (float) 0.05, "Center", "Arial", white);
 
         // The arrows sit at 21% and 79% of the panel width, level with the middle of the name box.
         string = mainActivity.profile_EditText.getText().toString();
 
-        float newValX = (plt - returnWidth((float) 0.3)) / 2 + pl;
-        float newValY = pt + ((float) 0.5 * pht);
+        float newValX = (panelWidth - returnWidth((float) 0.3)) / 2 + panelLeft;
+        float newValY = panelTop + ((float) 0.5 * panelHeight);
 
         float right = newValX + returnWidth((float) 0.3);
         float bottom = newValY + returnHeight((float) 0.1);
@@ -1869,21 +1864,21 @@ public class CustomView extends View {
 
         addLabel(string, returnCenterX((float) 0.5), newValY + (profileNameButton.height()/2), (float) 0.05, "Center", "Arial Black", black);
 
-        newValX = pl + ((float) 0.79 * plt);
+        newValX = panelLeft + ((float) 0.79 * panelWidth);
         newValY = newValY + (profileNameButton.height()/2);
         addButton("nextProfile", newValX, newValY, (float) 0.08, (float) 0.1, true);
 
-        newValX = pl + ((float) 0.21 * plt);
+        newValX = panelLeft + ((float) 0.21 * panelWidth);
         addButton("prevProfile", newValX, newValY, (float) 0.08, (float) 0.1, true);
 
-        newValX = pl + ((float) 0.2 * plt);
-        newValY = pt + (pht * (float) 0.9);
+        newValX = panelLeft + ((float) 0.2 * panelWidth);
+        newValY = panelTop + (panelHeight * (float) 0.9);
         addButton("Load", newValX, newValY, (float) 0.16, (float) 0.08, true);
 
-        newValX = pl + ((float) 0.5 * plt);
+        newValX = panelLeft + ((float) 0.5 * panelWidth);
         addButton("Save", newValX, newValY, (float) 0.16, (float) 0.08, true);
 
-        newValX = pl + ((float) 0.8 * plt);
+        newValX = panelLeft + ((float) 0.8 * panelWidth);
         addButton("Rename", newValX, newValY, (float) 0.16, (float) 0.08, true);
     }
 
@@ -1894,16 +1889,16 @@ public class CustomView extends View {
     void drawSensorView() {
         float pht = pageViewBorderRect.height();
         float top = pageViewBorderRect.top;
-        String yLabelString;
+        String titleString;
         String xLabelString = "";
-        String xLabelString2 = "";
+        String cycleTimeString = "";
 
         if (buttonTitles.get(5).equals("Sensors"))
-            yLabelString = "Sensors";
+            titleString = "Sensors";
         else
-            yLabelString = "Eye View";
+            titleString = "Eye View";
 
-        addLabel(yLabelString, returnCenterX((float) 0.5), top+(pht*0.1f), (float) 0.055, "Center", "Arial Black", white);
+        addLabel(titleString, returnCenterX((float) 0.5), top+(pht*0.1f), (float) 0.055, "Center", "Arial Black", white);
 
         float pw = pageViewRect.width();
         float barH = returnHeight((float) 0.1);
@@ -1945,29 +1940,29 @@ public class CustomView extends View {
         canvas.drawPath(line, paint);
 
         String labelString = BluetoothLeService.eyeState == 1 ? "Eye Covered" : "Eye Uncovered";
-        String labelString2 = "Eye Threshold: " + makeValueString(thisThresh, "Constant", "Eye Threshold");
+        String thresholdString = "Eye Threshold: " + makeValueString(thisThresh, "Constant", "Eye Threshold");
 
         // Firmware below 2.3 does not report these times.
         if(BluetoothLeService.softwareVersionFloat < (float) 2.3) {
             xLabelString = "Last Eye Time: Update Board";
-            xLabelString2 = "Last Cycle Time: Update Board";
+            cycleTimeString = "Last Cycle Time: Update Board";
         } else if (BluetoothLeService.shotsFired > 0) {
             // Times arrive in microseconds and are shown in ms. For example, a lastCycleTime of
             // 25000 shows 25.00 ms and 1000000 / 25000 = 40.00 bps.
             xLabelString = "Last Eye Time: " + String.format("%.2f",(float) BluetoothLeService.lastEyeTime / (float) 1000) + " ms";
-            xLabelString2 = "Last Cycle Time: " + String.format("%.2f",(float) BluetoothLeService.lastCycleTime / (float) 1000) + " ms";
-            xLabelString2 = xLabelString2 + " (" + String.format("%.2f",(float) 1000000 / (float) BluetoothLeService.lastCycleTime) + " bps)";
+            cycleTimeString = "Last Cycle Time: " + String.format("%.2f",(float) BluetoothLeService.lastCycleTime / (float) 1000) + " ms";
+            cycleTimeString = cycleTimeString + " (" + String.format("%.2f",(float) 1000000 / (float) BluetoothLeService.lastCycleTime) + " bps)";
             if (BluetoothLeService.eyeDidTimeout == 1) xLabelString = xLabelString + " (Eye Timed Out)";
         } else {
             xLabelString = "Last Eye Time: no shots fired";
-            xLabelString2 = "Last Cycle Time: no shots fired";
+            cycleTimeString = "Last Cycle Time: no shots fired";
         }
 
         addLabel(labelString, barL, top+(pht*0.2f), (float) 0.05, "Left", "Arial", white);
         addLabel(String.valueOf(BluetoothLeService.eyeReading), returnCenterX((float) 0.5), top+(pht*0.35f), (float) 0.05, "Center", "Arial", white);
-        addLabel(labelString2, barL, top+(pht*0.5f), (float) 0.05, "Left", "Arial", white);
+        addLabel(thresholdString, barL, top+(pht*0.5f), (float) 0.05, "Left", "Arial", white);
         addLabel(xLabelString, barL, top+(pht*0.6f), (float) 0.05, "Left", "Arial", white);
-        addLabel(xLabelString2, barL, top+(pht*0.7f), (float) 0.05, "Left", "Arial", white);
+        addLabel(cycleTimeString, barL, top+(pht*0.7f), (float) 0.05, "Left", "Arial", white);
 
         // The HES lines are only added when the definition titles button 5 "Sensors".
         if (buttonTitles.get(5).equals("Sensors")) {
@@ -1993,72 +1988,72 @@ public class CustomView extends View {
         // The main page shows board status, battery, rate and mode text, with the logo at the top
         // right.
         String lockString = BluetoothLeService.lockState == 1 ? "Board " + "Locked" : "Board " + "Unlocked";
-        String xString2;
+        String bootVoltageString;
 
         // Battery values are in hundredths of a volt. For example, 1234 shows 12.34v.
-        String xString1 = "Battery: " + String.format("%.2f", BluetoothLeService.batteryLevel / (float) 100) + "v";
-        xString2 = "@ Boot: " + String.format("%.2f", BluetoothLeService.battAtBoot / (float) 100) + "v";
+        String batteryString = "Battery: " + String.format("%.2f", BluetoothLeService.batteryLevel / (float) 100) + "v";
+        bootVoltageString = "@ Boot: " + String.format("%.2f", BluetoothLeService.battAtBoot / (float) 100) + "v";
 
         // While USB is connected, the boot voltage is blanked. A chargeable value of 2 reports two
         // batteries, where status 1 means complete and 0 means charging.
         if(BluetoothLeService.usbStatus == 1) {
-            boolean s1,s2;
+            boolean bat1Charging,bat2Charging;
 
             if(chargeable == 2) {
                     if(BluetoothLeService.charge1Status == 1 && BluetoothLeService.charge2Status == 1)
-                            xString1 = "USB Charge Complete";
+                            batteryString = "USB Charge Complete";
                     else {
-                        s1 = BluetoothLeService.charge1Status == 0;
-                        s2 = BluetoothLeService.charge2Status == 0;
-                        xString1 = "USB Charging: ";
-                        if(s1) xString1 = xString1 + "Bat1";
-                        if(s1 && s2) xString1 = xString1 + " & ";
-                        if(s2) xString1 = xString1 + "Bat2";
+                        bat1Charging = BluetoothLeService.charge1Status == 0;
+                        bat2Charging = BluetoothLeService.charge2Status == 0;
+                        batteryString = "USB Charging: ";
+                        if(bat1Charging) batteryString = batteryString + "Bat1";
+                        if(bat1Charging && bat2Charging) batteryString = batteryString + " & ";
+                        if(bat2Charging) batteryString = batteryString + "Bat2";
                     }
 
-            }else xString1 = "USB Connected";
+            }else batteryString = "USB Connected";
 
-            xString2 = "";
+            bootVoltageString = "";
         }
 
         // topROF is in thousandths of a bps, so 25500 shows 25.50 bps. Values of 100 or less show
         // 0.00.
-        String xString4 = "Top ROF: " + String.format("%.2f", (float) BluetoothLeService.topROF / (float) 1000) + " bps";
+        String topRofString = "Top ROF: " + String.format("%.2f", (float) BluetoothLeService.topROF / (float) 1000) + " bps";
 
         if(BluetoothLeService.topROF <= 100)
-            xString4 = "Top ROF: 0.00 bps";
+            topRofString = "Top ROF: 0.00 bps";
 
-        String xString3 = "Shots Fired: " + BluetoothLeService.shotsFired;
+        String shotsFiredString = "Shots Fired: " + BluetoothLeService.shotsFired;
 
-        String xString5 = makeValueString(BluetoothLeService.parameterValue[rofParam], "2f", "Rate Of Fire");
+        String rofString = makeValueString(BluetoothLeService.parameterValue[rofParam], "2f", "Rate Of Fire");
         // paramSuffix is read at rofParam - 1, so rofParam must be at least 1.
-        xString5 = xString5 + paramSuffix.get(rofParam - 1);
+        rofString = rofString + paramSuffix.get(rofParam - 1);
 
-        String xString6;
+        String capString;
 
         // A cap-enable value of 0 shows "Uncapped" instead of the rate.
         if(BluetoothLeService.parameterValue[capEnableParam] == 0)
-            xString6 = "Uncapped";
+            capString = "Uncapped";
         else
-            xString6 = xString5;
+            capString = rofString;
 
-        String xString7 = BluetoothLeService.eyeIsEnabled == 1 ? "Eye Enabled" : "Eye Disabled";
+        String eyeString = BluetoothLeService.eyeIsEnabled == 1 ? "Eye Enabled" : "Eye Disabled";
 
         addLabel("Sci-Fi Board", returnCenterX((float) 0.42), returnCenterY((float) 0.09), ((float) 0.11), "Left", "Arial Black", white);
         addLabel(BluetoothLeService.markerType, returnCenterX((float) 0), returnCenterY((float) 0.065), ((float) 0.04), "Left", "Arial Black", white);
         addLabel(BluetoothLeService.softwareVersionString, returnCenterX((float) 0), returnCenterY((float) 0.125), ((float) 0.04), "Left", "Arial Black", white);
         addLabel(BluetoothLeService.softwareVersionStatusString, returnCenterX((float) 0), returnCenterY((float) 0.185), ((float) 0.04), "Left", "Arial Black", white);
-        addLabel(xString1, returnCenterX((float) 0.42), returnCenterY((float) 0.185), ((float) 0.04), "Left", "Arial Black", white);
-        addLabel(xString2, returnCenterX((float) 0.69), returnCenterY((float) 0.185), ((float) 0.04), "Left", "Arial Black", white);
-        addLabel(xString4, returnCenterX((float) 0.42), returnCenterY((float) 0.245), ((float) 0.04), "Left", "Arial Black", white);
-        addLabel(xString3, returnCenterX((float) 0.69), returnCenterY((float) 0.245), ((float) 0.04), "Left", "Arial Black", white);
+        addLabel(batteryString, returnCenterX((float) 0.42), returnCenterY((float) 0.185), ((float) 0.04), "Left", "Arial Black", white);
+        addLabel(bootVoltageString, returnCenterX((float) 0.69), returnCenterY((float) 0.185), ((float) 0.04), "Left", "Arial Black", white);
+        addLabel(topRofString, returnCenterX((float) 0.42), returnCenterY((float) 0.245), ((float) 0.04), "Left", "Arial Black", white);
+        addLabel(shotsFiredString, returnCenterX((float) 0.69), returnCenterY((float) 0.245), ((float) 0.04), "Left", "Arial Black", white);
         addLabel(lockString, returnCenterX(displayCenter), returnCenterY(displayTop), ((float) 0.07), "Center", "Arial Black", white);
         addLabel(fireModeString, returnCenterX(displayCenter), returnCenterY(displayTop + (float) 0.08), ((float) 0.07), "Center", "Arial Black", white);
-        addLabel(xString6, returnCenterX(displayCenter), returnCenterY(displayTop + (float) 0.16), ((float) 0.07), "Center", "Arial Black", white);
+        addLabel(capString, returnCenterX(displayCenter), returnCenterY(displayTop + (float) 0.16), ((float) 0.07), "Center", "Arial Black", white);
 
         // The eye state line is only shown for firmware newer than 2.2.
         if(BluetoothLeService.softwareVersionFloat > (float) 2.2)
-            addLabel(xString7, returnCenterX(displayCenter), returnCenterY(displayTop + (float) 0.24), ((float) 0.07), "Center", "Arial Black", white);
+            addLabel(eyeString, returnCenterX(displayCenter), returnCenterY(displayTop + (float) 0.24), ((float) 0.07), "Center", "Arial Black", white);
 
         float imageHeight = returnHeight((float) 0.15);
 
@@ -2072,8 +2067,8 @@ public class CustomView extends View {
 
         // The logo is a square 15% of the image height, centred at 92% across and 10% down.
         BitmapFactory.Options myOptions = new BitmapFactory.Options(); myOptions.inScaled = false;
-        Bitmap image2 = BitmapFactory.decodeResource(getResources(), R.drawable.sf_logo, myOptions);
-        canvas.drawBitmap(image2, null, thisImageRect, null);
+        Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sf_logo, myOptions);
+        canvas.drawBitmap(logoBitmap, null, thisImageRect, null);
     }
 
     /**
@@ -2081,14 +2076,14 @@ public class CustomView extends View {
      * controls.
      */
     void drawParameterHelpText() {
-        float pl = pageViewBorderRect.width();
-        float pt = pageViewBorderRect.height();
-        float tl = pageViewBorderRect.left;
-        float tt = pageViewBorderRect.top;
+        float panelWidth = pageViewBorderRect.width();
+        float panelHeight = pageViewBorderRect.height();
+        float panelLeft = pageViewBorderRect.left;
+        float panelTop = pageViewBorderRect.top;
 
         String string = paramLabels.get(editingParameter - 1);
         float titleX = returnCenterX((float) 0.5);
-        float titleY = tt + (pt * (float) 0.1);
+        float titleY = panelTop + (panelHeight * (float) 0.1);
 
         addLabel(string, titleX, titleY, (float) 0.08, "Center", "Arial Black", white);
 
@@ -2112,34 +2107,34 @@ public class CustomView extends View {
         thisTP.setTextSize(16 * getResources().getDisplayMetrics().density);
         thisTP.setColor(white);
 
-        float padding = pl / 40;
+        float padding = panelWidth / 40;
 
         // The wrap width is the panel width minus padding on both sides, where padding is 1/40 of
         // the width.
-        StaticLayout staticLayout = new StaticLayout(thisHelpString, thisTP, (int) (pl - (padding * 2)), Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+        StaticLayout staticLayout = new StaticLayout(thisHelpString, thisTP, (int) (panelWidth - (padding * 2)), Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
         float textHeight = staticLayout.getHeight();
 
         canvas.save();
         // The text block is centred vertically in the panel. save and restore undo the translate
         // for the drawing that follows.
-        canvas.translate(tl + padding, tt + (pt / 2) - (textHeight / 2));
+        canvas.translate(panelLeft + padding, panelTop + (panelHeight / 2) - (textHeight / 2));
         staticLayout.draw(canvas);
         canvas.restore();
 
-        float newValX = tl + (pl * (float) 0.08);
+        float newValX = panelLeft + (panelWidth * (float) 0.08);
         float newValY = titleY;
         addButton("<<", (newValX), newValY, (float) 0.08, ((float) 0.10), true);
 
-        newValX = tl + (pl * (float) 0.92);
+        newValX = panelLeft + (panelWidth * (float) 0.92);
         addButton(">>", (newValX), newValY, (float) 0.08, ((float) 0.10), true);
 
-        newValX = tl + (pl * (float) 0.5);
-        newValY = tt + (pt * (float) 0.9);
+        newValX = panelLeft + (panelWidth * (float) 0.5);
+        newValY = panelTop + (panelHeight * (float) 0.9);
         addButton("Done", (newValX), (newValY), (float) 0.16, (float) (0.08), true);
 
         // The page counter only appears when there is more than one help page.
         if(helpText.thisHelpText.size() > 1)
-        addLabel("page " + (helpPageNum) + " of " + helpText.thisHelpText.size(), (tl + (pl * (float) 0.75)), newValY, ((float) (stackLabelHeight * 0.43)), "Center", "Arial Black", white);
+        addLabel("page " + (helpPageNum) + " of " + helpText.thisHelpText.size(), (panelLeft + (panelWidth * (float) 0.75)), newValY, ((float) (stackLabelHeight * 0.43)), "Center", "Arial Black", white);
     }
 
     /**
@@ -2147,40 +2142,39 @@ public class CustomView extends View {
      * parameter type.
      */
     void drawEditParameter() {
-        float pl = pageViewBorderRect.width();
-        float pt = pageViewBorderRect.height();
-        float tl = pageViewBorderRect.left;
-        float tt = pageViewBorderRect.top;
+        float panelWidth = pageViewBorderRect.width();
+        float panelHeight = pageViewBorderRect.height();
+        float panelLeft = pageViewBorderRect.left;
+        float panelTop = pageViewBorderRect.top;
 
         String string = paramLabels.get(editingParameter - 1);
         float titleX = returnCenterX((float) 0.5);
-        float titleY = tt + (pt * (float) 0.1);
+        float titleY = panelTop + (panelHeight * (float) 0.1);
 
         addLabel(string, titleX, titleY, (float) 0.08, "Center", "Arial Black", white);
 
         Log.v("myLC editingP", String.valueOf(editingParameter));
         Log.v("myLC suf", String.valueOf(paramSuffix.get(editingParameter - 1)));
 
-        String xString2;
+        String currentValueString;
 
         // The "Current Value" line shows the device's value. The box below shows editingValue,
         // which has not been sent yet.
         if (paramTypes.get(editingParameter - 1).equals("factoryReset"))
-            xString2 = "Current Value: " + makeValueString(0, paramTypes.get(editingParameter - 1), paramLabels.get(editingParameter - 1));
+            currentValueString = "Current Value: " + makeValueString(0, paramTypes.get(editingParameter - 1), paramLabels.get(editingParameter - 1));
         else if (paramTypes.get(editingParameter - 1).equals("bleScanName"))
-            xString2 = "Current Value: " + makeValueString(0, paramTypes.get(editingParameter - 1), paramLabels.get(editingParameter - 1));
+            currentValueString = "Current Value: " + makeValueString(0, paramTypes.get(editingParameter - 1), paramLabels.get(editingParameter - 1));
         else
-            xString2 = "Current Value: " + makeValueString(BluetoothLeService.parameterValue[editingParameter], paramTypes.get(editingParameter - 1), paramLabels.get(editingParameter - 1));
+            currentValueString = "Current Value: " + makeValueString(BluetoothLeService.parameterValue[editingParameter], paramTypes.get(editingParameter - 1), paramLabels.get(editingParameter - 1));
 
-        xString2 = xString2 + paramSuffix.get(editingParameter - 1);
-        addLabel(xString2, returnCenterX((float) 0.5), tt + (pt * (float) 0.3), (float) 0.05, "Center", "Arial", white);
+        currentValueString = currentValueString + paramSuffix.get(editingParameter - 1);
+        addLabel(currentValueString, returnCenterX((float) 0.5), panelTop + (panelHeight * (float) 0.3), (float) 0.05, "Center", "Arial", white);
 
-        String xString3 = "New Value:";
-        addLabel(xString3, returnCenterX((float) 0.5), tt + (pt * (float) 0.5), (float) 0.05, "Center", "Arial", white);
+        addLabel("New Value:", returnCenterX((float) 0.5), panelTop + (panelHeight * (float) 0.5), (float) 0.05, "Center", "Arial", white);
 
         // The value box is 30% of the image width by 10% of its height, centred in the panel.
-        float newValX = (pl - returnWidth((float) 0.3)) / 2 + tl;
-        float newValY = tt + ((float) 0.6 * pt);
+        float newValX = (panelWidth - returnWidth((float) 0.3)) / 2 + panelLeft;
+        float newValY = panelTop + ((float) 0.6 * panelHeight);
 
         float right = newValX + returnWidth((float) 0.3);
         float bottom = newValY + returnHeight((float) 0.1);
@@ -2205,16 +2199,16 @@ public class CustomView extends View {
         else if (paramTypes.get(editingParameter - 1).equals("2f") ||
                 (paramTypes.get(editingParameter - 1).equals("Constant")) ||
                 paramTypes.get(editingParameter - 1).equals("FireMode")) {
-            newValX = tl + ((float) 0.79 * pl);
+            newValX = panelLeft + ((float) 0.79 * panelWidth);
             addButton("paramIncrMinor", newValX, newValY + newValRect.height() / 2, (float) 0.08, (float) 0.10, true);
-            newValX = tl + ((float) 0.21 * pl);
+            newValX = panelLeft + ((float) 0.21 * panelWidth);
             addButton("decrMinor", newValX, newValY + newValRect.height() / 2, (float) 0.08, (float) 0.10, true);
             // Minor step buttons sit at 21% and 79% of the panel width. Major buttons at 8% and
             // 92% appear only when the two increments differ.
             if (!paramIncrMinor.get(editingParameter - 1).equals(paramIncrMajor.get(editingParameter - 1))) {
-                newValX = tl + ((float) 0.92 * pl);
+                newValX = panelLeft + ((float) 0.92 * panelWidth);
                 addButton("paramIncrMajor", newValX, newValY + newValRect.height() / 2, (float) 0.08, (float) 0.10, true);
-                newValX = tl + ((float) 0.08 * pl);
+                newValX = panelLeft + ((float) 0.08 * panelWidth);
                 addButton("decrMajor", newValX, newValY + newValRect.height() / 2, (float) 0.08, (float) 0.10, true);
             }
         }
@@ -2225,21 +2219,21 @@ public class CustomView extends View {
         float imageHeight = returnHeight((float) 0.08);
 
         // help icon sits right of the title, inset from the right edge by the title offset
-        float thisImageLeft = tl + pl - ((pt * (float) 0.10) + imageHeight / 2);
+        float thisImageLeft = panelLeft + panelWidth - ((panelHeight * (float) 0.10) + imageHeight / 2);
         float thisImageTop = titleY - imageHeight / 2;
 
         RectF thisImageRect = new RectF(thisImageLeft, thisImageTop, thisImageLeft + imageHeight, thisImageTop + imageHeight);
 
         BitmapFactory.Options myOptions = new BitmapFactory.Options(); myOptions.inScaled = false;
-        Bitmap image2 = BitmapFactory.decodeResource(getResources(), R.drawable.question_mark, myOptions);
-        canvas.drawBitmap(image2, null, thisImageRect, null);
+        Bitmap helpIconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.question_mark, myOptions);
+        canvas.drawBitmap(helpIconBitmap, null, thisImageRect, null);
         helpButton = new RectF(thisImageLeft, thisImageTop, thisImageLeft + imageHeight, thisImageTop + imageHeight);
 
-        newValX = tl + (pl * (float) 0.25);
-        newValY = tt + (pt * (float) 0.9);
+        newValX = panelLeft + (panelWidth * (float) 0.25);
+        newValY = panelTop + (panelHeight * (float) 0.9);
 
-        addButton("Cancel", (newValX), newValY, (float) 0.16, (float) (stackLabelHeight), true);
-        addButton("Update", (tl + (pl * (float) 0.75)), newValY, (float) 0.16, (float) (stackLabelHeight), true);
+        addButton("Cancel", (newValX), newValY, (float) 0.16, stackLabelHeight, true);
+        addButton("Update", (panelLeft + (panelWidth * (float) 0.75)), newValY, (float) 0.16, stackLabelHeight, true);
     }
     //endregion
 
@@ -2288,17 +2282,17 @@ public class CustomView extends View {
     /**
      * Draws a gradient button and records its rectangle in whichever field its text selects.
      */
-    void addButton(String buttonString, Float relL, Float relT, Float relativeWidth, Float relativeHeight, boolean centerOnly) {
+    void addButton(String buttonString, Float anchorX, Float anchorY, Float relativeWidth, Float relativeHeight, boolean centerOnly) {
         float buttonWidth = returnWidth(relativeWidth);
         float buttonHeight = returnHeight(relativeHeight);
         float textHeightMult = (float) 0.43;
-        float left = relL, top = relT;
+        float left = anchorX, top = anchorY;
 
-        // relL and relT are pixel positions, not fractions. They mark the centre when centerOnly
+        // anchorX and anchorY are pixel positions, not fractions. They mark the centre when centerOnly
         // is true and the top-left corner otherwise. Width and height are fractions of the image.
         if(centerOnly) {
-            left = relL - buttonWidth/2;
-            top = relT - buttonHeight/2;
+            left = anchorX - buttonWidth/2;
+            top = anchorY - buttonHeight/2;
         }
 
         float right = left + buttonWidth, bottom = top + buttonHeight;
@@ -2322,58 +2316,56 @@ public class CustomView extends View {
         // record their own rectangles.
         switch (buttonString) {
             case "paramIncrMinor":
-                String string1 = "";
+                String buttonLabel = "";
                 if (paramTypes.get(editingParameter - 1).equals("2f"))
-                    string1 = "+ " + String.format("%.1f", paramIncrMinor.get(editingParameter - 1) / (float) 100);
+                    buttonLabel = "+ " + String.format("%.1f", paramIncrMinor.get(editingParameter - 1) / (float) 100);
                 else if (paramTypes.get(editingParameter - 1).equals("Constant"))
-                    string1 = "+ " + String.valueOf(paramIncrMinor.get(editingParameter - 1));
+                    buttonLabel = "+ " + String.valueOf(paramIncrMinor.get(editingParameter - 1));
                 else if (paramTypes.get(editingParameter - 1).equals("FireMode"))
-                    string1 = ">>";
+                    buttonLabel = ">>";
                 incrMinorButton = new RectF(left, top, right, bottom);
-                addLabel(string1, (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
+                addLabel(buttonLabel, (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
                 break;
 
             case "decrMinor":
-                string1 = "";
+                buttonLabel = "";
                 if (paramTypes.get(editingParameter - 1).equals("2f"))
-                    string1 = "- " + String.format("%.1f", paramIncrMinor.get(editingParameter - 1) / (float) 100);
+                    buttonLabel = "- " + String.format("%.1f", paramIncrMinor.get(editingParameter - 1) / (float) 100);
                 else if (paramTypes.get(editingParameter - 1).equals("Constant"))
-                    string1 = "- " + String.valueOf(paramIncrMinor.get(editingParameter - 1));
+                    buttonLabel = "- " + String.valueOf(paramIncrMinor.get(editingParameter - 1));
                 else if (paramTypes.get(editingParameter - 1).equals("FireMode"))
-                    string1 = "<<";
+                    buttonLabel = "<<";
                 decrMinorButton = new RectF(left, top, right, bottom);
-                addLabel(string1, (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
+                addLabel(buttonLabel, (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
                 break;
 
             case "paramIncrMajor":
-                string1 = "";
+                buttonLabel = "";
                 if (paramTypes.get(editingParameter - 1).equals("2f"))
-                    string1 = "+ " + String.format("%.1f", paramIncrMajor.get(editingParameter - 1) / (float) 100);
+                    buttonLabel = "+ " + String.format("%.1f", paramIncrMajor.get(editingParameter - 1) / (float) 100);
                 else if (paramTypes.get(editingParameter - 1).equals("Constant"))
-                    string1 = "+ " + paramIncrMajor.get(editingParameter - 1);
+                    buttonLabel = "+ " + paramIncrMajor.get(editingParameter - 1);
                 incrMajorButton = new RectF(left, top, right, bottom);
-                addLabel(string1, (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
+                addLabel(buttonLabel, (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
                 break;
 
             case "decrMajor":
-                string1 = "";
+                buttonLabel = "";
                 if (paramTypes.get(editingParameter - 1).equals("2f"))
-                    string1 = "- " + String.format("%.1f", paramIncrMajor.get(editingParameter - 1) / (float) 100);
+                    buttonLabel = "- " + String.format("%.1f", paramIncrMajor.get(editingParameter - 1) / (float) 100);
                 else if (paramTypes.get(editingParameter - 1).equals("Constant"))
-                    string1 = "- " + paramIncrMajor.get(editingParameter - 1);
+                    buttonLabel = "- " + paramIncrMajor.get(editingParameter - 1);
                 decrMajorButton = new RectF(left, top, right, bottom);
-                addLabel(string1, (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
+                addLabel(buttonLabel, (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
                 break;
 
             case "nextProfile":
-                string1 = ">>";
-                addLabel(string1, (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
+                addLabel(">>", (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
                 nextProfileButton = new RectF(left, top, right, bottom);
                 break;
 
             case "prevProfile":
-                string1 = "<<";
-                addLabel(string1, (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
+                addLabel("<<", (left + buttonWidth / 2), (top + buttonHeight / 2), (textHeightMult * relativeHeight), "Center", "Arial Black", white);
                 prevProfileButton = new RectF(left, top, right, bottom);
                 break;
 
@@ -2476,8 +2468,7 @@ public class CustomView extends View {
 
         // "2f" values are stored in hundredths. For example, 1250 shows as 12.50.
         if (thisType.equals("2f")) {
-            float x = (float) (100);
-            thisString = String.format("%.2f", (float) thisValue / x);
+            thisString = String.format("%.2f", (float) thisValue / 100);
 
             if(thisLabelName.equals("Cocking Delay"))
                 cockingDelay = thisValue;
@@ -2577,14 +2568,14 @@ public class CustomView extends View {
      * On the first call, toast is null, and the exception path creates it. Any other exception
      * from the probe also makes a new one.
      */
-    public void showAToast(String myToast) {
+    public void showAToast(String toastText) {
         Context context = getContext();
         try {
             toast.getView().isShown();
-            toast.setText(myToast);
+            toast.setText(toastText);
         }
         catch(Exception e) {
-            toast = Toast.makeText(context, myToast, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context, toastText, Toast.LENGTH_SHORT);
         }
         // Every message is centred on screen.
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2606,7 +2597,7 @@ public class CustomView extends View {
      * Draws the progress bar centred on the image, with the title above it at 40% of the image
      * height.
      */
-    void drawProgress(String titleA, int progressA, int maxFor100) {
+    void drawProgress(String title, int progress, int maxFor100) {
         float boxWidth = returnWidth((float) 0.70);
         float boxHeight = returnHeight((float) 0.10);
         float boxLeft = returnCenterX((float) 0.5) - boxWidth / 2;
@@ -2614,12 +2605,12 @@ public class CustomView extends View {
         float boxBottom = boxTop + boxHeight;
         // The fill is proportional. For example, a width of 1344, max 5 and progress 2 give 537.6
         // px, clamped to the box width.
-        float progressLeft = (boxWidth / maxFor100)*progressA;
+        float progressWidth = (boxWidth / maxFor100)*progress;
 
-        if (progressLeft > boxWidth) progressLeft = boxWidth;
+        if (progressWidth > boxWidth) progressWidth = boxWidth;
 
         RectF border = new RectF(boxLeft, boxTop, boxLeft + (boxWidth), boxBottom);
-        RectF progressBall = new RectF(boxLeft, boxTop, boxLeft + progressLeft, boxBottom);
+        RectF progressBall = new RectF(boxLeft, boxTop, boxLeft + progressWidth, boxBottom);
 
         paint.setStrokeWidth(1);
         paint.setStyle(Paint.Style.FILL);
@@ -2636,7 +2627,7 @@ public class CustomView extends View {
         paint.setColor(white);
         canvas.drawRect(border,paint);
 
-        addLabel(titleA, returnCenterX((float) 0.5), returnCenterY((float) 0.40), (float) 0.05, "Center", "Arial Black", white);
+        addLabel(title, returnCenterX((float) 0.5), returnCenterY((float) 0.40), (float) 0.05, "Center", "Arial Black", white);
     }
     //endregion
 
@@ -2658,12 +2649,12 @@ public class CustomView extends View {
 
         // The file is decoded as ARGB_8888.
         try (FileInputStream stream = new FileInputStream(fullFile)) {thisBitmap = BitmapFactory.decodeStream(stream, null, options); }
-        catch(IOException fne) {fne.printStackTrace();}
+        catch(IOException e) {e.printStackTrace();}
 
         float imageW = thisBitmap.getWidth(), imageH = thisBitmap.getHeight();
         Log.v("myLC imageSizeW", "W: " + imageW);
         Log.v("myLC imageSizeH", "H: " + imageH);
-        float ratio = (float) imageW / (float) imageH;
+        float ratio = imageW / imageH;
         Log.v("myLC imageRatio", "R: " + ratio);
 
         // The image is stretched to imageRect. The ratio above is only logged.
