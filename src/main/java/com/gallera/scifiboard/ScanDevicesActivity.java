@@ -788,7 +788,7 @@ public class ScanDevicesActivity
                     MainActivity.class);
 
             // إرسال بيانات الجهاز عبر Intent إلى MainActivity، إذا كان الجهاز صحيح
-            if ((boardSoftwareFloat > 0)) {
+            if (boardSoftwareFloat > 0) {
                 // Reached only when SoftwareVersions reported a positive boardSoftwareFloat. For
                 // any other record the click does nothing.
                 intentMainActivity.putExtra("DEVICE_NAME", deviceName);                  // الأسم الدقيق
@@ -822,7 +822,7 @@ public class ScanDevicesActivity
             String retrievedSRDATA = mLeDeviceListAdapter.getSRdata(position);
             getDeviceData(retrievedSRDATA);
 
-            if ((boardSoftwareFloat > 0)) {
+            if (boardSoftwareFloat > 0) {
 
                 Log.v("myLC gotoManual", String.valueOf(view.getTag()));
 
