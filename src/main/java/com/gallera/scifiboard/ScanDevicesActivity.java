@@ -888,7 +888,6 @@ public class ScanDevicesActivity
         TextView boardSpecs;
         TextView swVersion;
         ImageView myMarkerPic;
-        Bitmap bitmap;
         int listPosition;
     }
 
