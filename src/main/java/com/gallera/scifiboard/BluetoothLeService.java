@@ -147,9 +147,9 @@ public class BluetoothLeService extends Service {
     /**
      * Builds the read queue from five utility characteristics followed by every parameter
      * characteristic, and marks a read-all in progress. Both services must have been set by
-     * onServicesDiscovered. With readFirstNow false the queue is filled but nothing is read here; the next
-     * read comes from onCharacteristicRead or onCharacteristicWrite, which read the list head
-     * whenever it is non-empty.
+     * onServicesDiscovered. With readFirstNow false the queue is filled but nothing is read here;
+     * the next read comes from onCharacteristicRead or onCharacteristicWrite, which read the list
+     * head whenever it is non-empty.
      */
     public void readAllChars(boolean readFirstNow)
     {

@@ -2288,8 +2288,9 @@ public class CustomView extends View {
         float textHeightMult = (float) 0.43;
         float left = anchorX, top = anchorY;
 
-        // anchorX and anchorY are pixel positions, not fractions. They mark the centre when centerOnly
-        // is true and the top-left corner otherwise. Width and height are fractions of the image.
+        // anchorX and anchorY are pixel positions, not fractions. They mark the centre when
+        // centerOnly is true and the top-left corner otherwise. Width and height are fractions of
+        // the image.
         if(centerOnly) {
             left = anchorX - buttonWidth/2;
             top = anchorY - buttonHeight/2;
